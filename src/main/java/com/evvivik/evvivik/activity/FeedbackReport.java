@@ -1,0 +1,98 @@
+package com.evvivik.evvivik.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.RelativeLayout;
+
+import com.evvivik.evvivik.R;
+
+/**
+ * Full-screen activity that shows a survey inside a WebView.
+ */
+public class FeedbackReport extends Activity{
+    WebView surveymonkey;
+    String html ;
+    RelativeLayout menu_btnrelativelayout1;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActionBar();
+        setContentView(R.layout.feedbacksurvey);
+        init();
+        onclick();
+
+    }
+
+    private void onclick() {
+
+    }
+
+    private void init(){
+        surveymonkey = (WebView) findViewById(R.id.surveymonkey);
+        menu_btnrelativelayout1 = (RelativeLayout)findViewById(R.id.menu_btnrelativelayout1);
+
+    }
+
+    /**
+     * The WebView is configured on every start. This depends on init in onCreate having found the
+     * view.
+     */
+    @Override
+    protected void onStart() {
+
+        surveymonkey.getSettings().setJavaScriptEnabled(true);
+        surveymonkey.getSettings().setPluginState(WebSettings.PluginState.ON);
+        surveymonkey.setWebChromeClient(new WebChromeClient() {
+        });
+
+        // getHTML returns a URL string, which is used here as page content rather than fetched.
+        String html = getHTML();
+        surveymonkey.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+
+
+        String head1= "<head><style>@font-face {font-family: 'Didact Gothic';src: url('file:///android_asset/fonts/GOTHIC_5.TTF');}body {font-family: 'Didact Gothic';}</style></head>";
+
+        // Wraps that string in a page that applies the bundled Gothic font. This second load
+        // replaces the first one.
+        String text = "<html>" + head1
+                + "<body style=\"font-family: Didact Gothic\">"
+                + html
+                + "</body></html>";
+        surveymonkey.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+        surveymonkey.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean b = false;
+                if (!url.contains("www.") && !url.contains("https://")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    startActivity(intent);
+                    b = true;
+                }
+
+                return b;
+            }
+        });
+        surveymonkey.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        surveymonkey.clearView();
+        surveymonkey.clearCache(true);
+        surveymonkey.getSettings().setBuiltInZoomControls(true);
+        surveymonkey.getSettings().setSupportZoom(false);
+        super.onStart();
+    }
+    private String getHTML(){
+      String html_content = "https://www.surveymonkey.com/r/GVV8GGR";
+        html = html_content;
+        return html;
+    }
+
+}

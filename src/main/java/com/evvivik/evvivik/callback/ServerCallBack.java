@@ -1,0 +1,12 @@
+package com.evvivik.evvivik.callback;
+
+import org.json.JSONException;
+
+/**
+ * doPostExecute may throw JSONException, so implementations can parse the response string without
+ * catching it.
+ */
+public interface ServerCallBack {
+    public abstract void doPreExecute();
+	public abstract void doPostExecute(String response) throws JSONException;
+}

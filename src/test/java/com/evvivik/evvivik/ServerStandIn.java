@@ -1,11 +1,17 @@
 package com.evvivik.evvivik;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.evvivik.evvivik.activity.HomeScreenActvityDrawable;
+import com.evvivik.evvivik.activity.SignIn_Activity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +69,22 @@ public class ServerStandIn {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Signs in through the sign-in screen, as a user past the tour would, and returns the home
+     * screen it opens. Each e-mail is one user of the server stand-in.
+     */
+    public static HomeScreenActvityDrawable signIn(String name, String email) throws Exception {
+        start();
+        final SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
+        preferences.edit().putBoolean("forthefirsttime", true).commit();
+        SignIn_Activity form = Robolectric.buildActivity(SignIn_Activity.class).setup().get();
+        ((EditText) form.findViewById(R.id.signin_user_name)).setText(name);
+        ((EditText) form.findViewById(R.id.signin_email)).setText(email);
+        form.findViewById(R.id.signin_button).performClick();
+        waitFor(() -> preferences.contains("userid"));
+        return next(form, HomeScreenActvityDrawable.class);
     }
 
     /** Starts the activity the given one asked for, as Android would. */

@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.evvivik.evvivik.R;
+import com.evvivik.evvivik.interfaces.IOnClickFromAdapterToFragment;
 import com.evvivik.evvivik.pojo.ArticlesPojo;
 import com.evvivik.evvivik.utility.WhatsUpBangaloreUtility;
 
@@ -50,6 +51,13 @@ public class ArticleNewsListAdapter extends BaseAdapter {
     int pos;
     private DisplayImageOptions options, options1;
     Context context;
+    IOnClickFromAdapterToFragment iOnClickFromAdapterToFragment;
+
+    public ArticleNewsListAdapter(List<ArticlesPojo> data, Context c, boolean animation, IOnClickFromAdapterToFragment iOnClickFromAdapterToFragment) {
+        this(data, c, animation);
+        this.iOnClickFromAdapterToFragment = iOnClickFromAdapterToFragment;
+    }
+
     public ArticleNewsListAdapter(List<ArticlesPojo> data, Context c, boolean animation) {
         this._categoryArray = data;
         inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -263,6 +271,25 @@ public class ArticleNewsListAdapter extends BaseAdapter {
                     holder.txt_event_year.setText(newsListPojo.getEvent_date());
                 }
             }
+        }
+
+        // Rows of search results (the only lists given a callback) show bookmark and share.
+        if (iOnClickFromAdapterToFragment != null) {
+            bookMarkImageView = (ImageView) view.findViewById(R.id.bookMarkImageView);
+            shareImageView = (ImageView) view.findViewById(R.id.shareImageView);
+            bookMarkImageView.setImageResource(newsListPojo.getBookmarked() ? R.mipmap.bookmark_orange : R.mipmap.bookmark);
+            bookMarkImageView.setVisibility(View.VISIBLE);
+            shareImageView.setVisibility(View.VISIBLE);
+            bookMarkImageView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    iOnClickFromAdapterToFragment.OnClickFromAdapter(position, "bookmarkImage");
+                }
+            });
+            shareImageView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    iOnClickFromAdapterToFragment.OnClickFromAdapter(position, "shareImageView");
+                }
+            });
         }
 
         // The zoom_out animation plays on every bind, including rows scrolled back into view.

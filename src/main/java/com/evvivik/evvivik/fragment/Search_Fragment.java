@@ -381,7 +381,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     articlesPojos.set(bookmarkedartclePosition, pojo);
                     // The adapter is rebuilt with false here, where search results use true.
                     // Restoring the selection keeps the toggled row in view.
-                    articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false);
+                    articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false, this);
                     dataforArticles.setAdapter(articleNewsListAdapter);
                     dataforArticles.setSelection(bookmarkedartclePosition);
 
@@ -392,7 +392,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     ArticlesPojo pojo = articlesPojos.get(bookmarkedartclePosition);
                     pojo.setBookmarked(false);
                     articlesPojos.set(bookmarkedartclePosition, pojo);
-                    articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false);
+                    articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false, this);
                     dataforArticles.setAdapter(articleNewsListAdapter);
                     dataforArticles.setSelection(bookmarkedartclePosition);
                     WhatsUpBangaloreUtility.displayMessageAlert("Article is unbookmarked sucessfully", context);
@@ -424,7 +424,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
             e1.printStackTrace();
         }
 
-        articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, true);
+        articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, true, this);
         dataforArticles.setAdapter(articleNewsListAdapter);
 
     }

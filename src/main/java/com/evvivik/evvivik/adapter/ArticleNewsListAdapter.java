@@ -73,6 +73,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
 
         SharedPreferences.Editor editor = profileDetailsPreference.edit();
         editor.putString("searchfragment", "false");
+        editor.commit();
         SharedPreferences.Editor homepage = profileDetailsPreference.edit();
         homepage.putString("homepage", "false");
         homepage.commit();

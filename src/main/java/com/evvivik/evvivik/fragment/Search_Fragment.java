@@ -341,10 +341,6 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     searchText.setVisibility(View.GONE);
                     searchtagname.setVisibility(View.VISIBLE);
                     searchtagname.setText(serachName);
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("searchfragment", "true");
-                    editor.commit();
                     // Must come before parseSearchedArticles, because each article's bookmark flag
                     // is looked up in this list. The list is not cleared here.
                     JSONArray user_mapped_event_idsJsonArray = jsonObject.getJSONArray("user_mapped_article_ids");
@@ -354,6 +350,11 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     }
 
                     parseSearchedArticles(jsonObject.getJSONArray("article_info"));
+                    // After the results' adapter, which resets the mode when built.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putString("searchfragment", "true");
+                    editor.commit();
                     articleNewsListAdapter.notifyDataSetChanged();
                     if (articlesPojos.size() == 0) {
                         WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "No articles in the list.");
@@ -384,6 +385,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false, this);
                     dataforArticles.setAdapter(articleNewsListAdapter);
                     dataforArticles.setSelection(bookmarkedartclePosition);
+                    context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE).edit().putString("searchfragment", "true").commit();
 
                     WhatsUpBangaloreUtility.displayMessageAlert("Article is bookmarked sucessfully", context);
 
@@ -395,6 +397,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false, this);
                     dataforArticles.setAdapter(articleNewsListAdapter);
                     dataforArticles.setSelection(bookmarkedartclePosition);
+                    context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE).edit().putString("searchfragment", "true").commit();
                     WhatsUpBangaloreUtility.displayMessageAlert("Article is unbookmarked sucessfully", context);
 
                 }

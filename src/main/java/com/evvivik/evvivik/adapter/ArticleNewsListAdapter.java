@@ -188,7 +188,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
         if (position == 0) {
 
             // textView4 exists only in the header layout, so it is touched only at position 0.
-            if (newsListPojo.getTiny_label() != null) {
+            if (newsListPojo.getTiny_label_name() != null) {
 
                 holder.textView4.setVisibility(View.VISIBLE);
                 holder.textView4.setText(newsListPojo.getTiny_label_name());

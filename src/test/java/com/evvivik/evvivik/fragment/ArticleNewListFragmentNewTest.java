@@ -63,7 +63,7 @@ public class ArticleNewListFragmentNewTest {
         return titles;
     }
 
-    private static HomeScreenActvityDrawable home() throws Exception {
+    public static HomeScreenActvityDrawable home() throws Exception {
         ServerStandIn.start();
         HomeScreenActvityDrawable._selectedTab = 0;
         return Robolectric.buildActivity(HomeScreenActvityDrawable.class).setup().get();

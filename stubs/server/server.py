@@ -221,13 +221,12 @@ def unnotify(body):
 
 
 def review(body):
-    # The app leaves article_id out when the page was not opened from a category list; such a
-    # review is kept without an article.
+    # A review belongs to an article: one without a known article_id is refused.
     u, a = user_and_article(body)
     text = (body.get("review_text") or "").strip()
-    if not u or not text or (body.get("article_id") and not a):
+    if not u or not text or not a:
         return {"status": "199991"}
-    REVIEWS.append({"article_id": a["id"] if a else None, "user_id": u["id"],
+    REVIEWS.append({"article_id": a["id"], "user_id": u["id"],
                     "review_by": body.get("review_by") or u["user_name"], "review_text": text})
     return {"status": "199992"}
 

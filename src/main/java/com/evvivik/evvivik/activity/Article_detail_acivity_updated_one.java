@@ -261,8 +261,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
             onback = "false";
         }
 
-        // Current_Article_ID is set only from this extra. It is later used as the article id in
-        // review payloads.
+        // Current_Article_ID is set only from this extra.
         if (bundle.containsKey("articleid")) {
             if (!bundle.getString("articleid").contains("null")) {
                 Current_Article_ID = bundle.getString("articleid", "");
@@ -1394,9 +1393,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         Gson gson = new Gson();
         // Creating DataObject
         WriteAReviewForEvents bookMarkPojo = new WriteAReviewForEvents();
-        // The article id sent with a review comes from the intent's "articleid" extra, not from
-        // the articaleid parameter. It stays null when that extra is missing or contains "null".
-        bookMarkPojo.setArticle_id(Current_Article_ID);
+        bookMarkPojo.setArticle_id(articaleid);
         bookMarkPojo.setUser_id(userid);
         bookMarkPojo.setReview_by(userName);
         bookMarkPojo.setReview_text(review);

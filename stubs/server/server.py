@@ -294,10 +294,10 @@ def submit_answer(body):
     answer = body.get("user_answer") or ""
     if not u:
         return {"status": "403"}
-    if c and c["id"] in u["answers"]:
-        return {"status": "501"}
     if not c or answer not in c["options"]:
         return {"status": "500"}
+    if c["id"] in u["answers"]:
+        return {"status": "501"}
     u["answers"][c["id"]] = answer
     return {"status": "200"}
 

@@ -344,7 +344,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 				}else{
 					WhatsUpBangaloreUtility.displaySnackBar(context, "The correct answer is ' "+correct_ans+" ' . Try another contest.");
 				}
-				radiovalue_text = "";
+				radiovalue_text = "nullvalue";
 			}
 		}
 	}

@@ -86,13 +86,17 @@ public class Click_for_contest_Activity_fileTest {
         ServerStandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Right answer! You are in the draw for a dinner for two."
                 .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 
-        city.findViewById(R.id.Send).performClick();
-        waitForToast("you have already answered.");
-
         View food = list.getAdapter().getView(1, null, list);
+        ShadowToast.reset();
+        food.findViewById(R.id.Send).performClick();
+        assertEquals("Please select the answer and try again.", ShadowToast.getTextOfLatestToast());
         food.findViewById(R.id.anonymous_text1).performClick();
         food.findViewById(R.id.Send).performClick();
         waitForToast("The correct answer is ' Idli ' . Try another contest.");
+
+        city.findViewById(R.id.anonymous_text1).performClick();
+        city.findViewById(R.id.Send).performClick();
+        waitForToast("you have already answered.");
     }
 
     @Test

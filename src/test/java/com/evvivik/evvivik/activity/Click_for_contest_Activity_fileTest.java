@@ -1,6 +1,7 @@
 package com.evvivik.evvivik.activity;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -57,6 +58,12 @@ public class Click_for_contest_Activity_fileTest {
 
     @Test
     public void contestLabelListsTheContestsAndKeepsAnOfflineCopy() throws Exception {
+        ServerStandIn.start();
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences("Whatsup", 0);
+        preferences.edit().putString("userid", "nobody").commit();
+        Robolectric.buildActivity(Click_for_contest_Activity_file.class).setup();
+        waitForToast("Access Denied for the user..!!");
+        preferences.edit().remove("userid").commit();
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);

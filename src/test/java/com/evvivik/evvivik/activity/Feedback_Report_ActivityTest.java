@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,14 +47,19 @@ public class Feedback_Report_ActivityTest {
     }
 
     @Test
-    public void anEmptyFieldSendsNothingAndCancelCloses() throws Exception {
+    public void anEmptyFieldOrARefusalShowsAMessageAndCancelCloses() throws Exception {
         ServerStandIn.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Whatsup", 0).edit().putString("userid", "nobody").commit();
         Feedback_Report_Activity feedback = Robolectric.buildActivity(Feedback_Report_Activity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.feedback_subject)).setText("Parking");
         feedback.findViewById(R.id.Sendfeedback).performClick();
         ServerStandIn.settle();
         assertEquals("Please fill the fields and try again.", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        ((EditText) feedback.findViewById(R.id.feedbackreport)).setText("More parking, please.");
+        feedback.findViewById(R.id.Sendfeedback).performClick();
+        ServerStandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Please try again.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         feedback.findViewById(R.id.Sendfeedback_cancel).performClick();
         assertTrue(feedback.isFinishing());

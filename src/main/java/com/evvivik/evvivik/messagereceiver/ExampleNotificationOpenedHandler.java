@@ -91,10 +91,8 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
                     // NEW_TASK lets the start succeed from a non-Activity context. CLEAR_TOP drops
                     // anything above an existing home instance.
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    notificationIntent.putExtra("id", article_id);
+                    // The home screen opens the stored id; an id extra as well would open it twice.
                     notificationIntent.putExtra("contest_id", "null");
-
-                    notificationIntent.putExtra("specific_class", call_specific_class);
 
                     Whatsupapp.mInstance.startActivity(notificationIntent);
                 } else {
@@ -130,9 +128,6 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
                     Intent notificationIntent = new Intent(Whatsupapp.mInstance, HomeScreenActvityDrawable.class);
                     notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     notificationIntent.putExtra("id", "null");
-                    notificationIntent.putExtra("contest_id", contest_id);
-
-                    notificationIntent.putExtra("specific_class", call_specific_class);
                     Whatsupapp.mInstance.startActivity(notificationIntent);
                 }
             }

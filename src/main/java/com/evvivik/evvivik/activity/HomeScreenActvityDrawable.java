@@ -393,10 +393,9 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
 
     /**
      * Extras on the launching intent override the id passed in, in a fixed order: contest_id gives
-     * 9, id gives 10, and specific_class replaces either. getIntent() is the intent that started
-     * this activity, so the overrides apply on every call, drawer clicks included, for as long as
-     * that intent carries the extras. Ids outside the switch begin a transaction and commit
-     * nothing.
+     * 9, id gives 10, and specific_class replaces either. The intent is then replaced by a plain
+     * one, so the overrides apply to the first call only, not to later drawer clicks. Ids outside
+     * the switch begin a transaction and commit nothing.
      */
     private void CallFrgments(int id) {
         _fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -421,6 +420,7 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         if (getFormNotification.hasExtra("Message") && !getFormNotification.getStringExtra("Message").equalsIgnoreCase("null")) {
             Message = getFormNotification.getStringExtra("Message");
         }
+        setIntent(new Intent(this, HomeScreenActvityDrawable.class));
 
         switch (id) {
             case 0:

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,6 @@ public class ExampleNotificationOpenedHandlerTest {
         ListView list = (ListView) contests.findViewById(R.id.listView1);
         ServerStandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(ServerStandIn.texts(list.getAdapter().getView(1, null, list)).contains("You won vouchers!"));
-        assertTrue(!ServerStandIn.texts(list.getAdapter().getView(0, null, list)).contains("You won vouchers!"));
+        assertFalse(ServerStandIn.texts(list.getAdapter().getView(0, null, list)).contains("You won vouchers!"));
     }
 }

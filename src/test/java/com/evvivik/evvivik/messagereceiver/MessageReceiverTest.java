@@ -96,7 +96,7 @@ public class MessageReceiverTest {
 
     @Test
     public void contestPushInFrontOpensTheContestWithItsMessageAndTheDrawersHomeStaysHome() throws Exception {
-        HomeScreenActvityDrawable home = ServerStandIn.signIn("Ravi", "ravi.contest@example.com");
+        ServerStandIn.signIn("Ravi", "ravi.contest@example.com");
         push("\"contest_id\":\"573330017499f77f5b029401\"", true);
         HomeScreenActvityDrawable shell = Robolectric.buildActivity(HomeScreenActvityDrawable.class, tapOnlyNotification()).setup().get();
         Click_for_contest_Activity_file contests = ServerStandIn.next(shell, Click_for_contest_Activity_file.class);

@@ -36,7 +36,13 @@ public class SignIn_Activity extends Activity implements ServerCallBack {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
+        playerId = getIntent().getStringExtra("idplayernotification");
+        if (playerId == null || playerId.equalsIgnoreCase("null")) {
+            playerId = preferences.getString("notificationPlayerId", "");
+        }
         if (!preferences.getBoolean("forthefirsttime", false)) {
+            // Sign-out clears the tour flag too, and the tour comes back with "null": keep the id.
+            preferences.edit().putString("notificationPlayerId", playerId).commit();
             startActivity(new Intent(this, HelpScreens.class));
             finish();
             return;
@@ -44,10 +50,6 @@ public class SignIn_Activity extends Activity implements ServerCallBack {
         if (preferences.getString("userid", "").length() > 0) {
             openHome();
             return;
-        }
-        playerId = getIntent().getStringExtra("idplayernotification");
-        if (playerId == null || playerId.equalsIgnoreCase("null")) {
-            playerId = preferences.getString("notificationPlayerId", "");
         }
         setContentView(R.layout.activity_sign_in);
         userName = (EditText) findViewById(R.id.signin_user_name);

@@ -278,7 +278,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
                 if ("call".equalsIgnoreCase(data_store1)) {
 
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                    callIntent.setData(Uri.parse("tel:"+data_store2));
+                    callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     _context.startActivity(callIntent);
 

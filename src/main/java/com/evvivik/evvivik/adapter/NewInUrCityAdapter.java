@@ -274,7 +274,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 				if(data_store1.equalsIgnoreCase("call"))
 				{
 					Intent callIntent = new Intent(Intent.ACTION_DIAL);
-					callIntent.setData(Uri.parse("tel:"+data_store2));
+					callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
 					callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					_context.startActivity(callIntent);
 

@@ -747,12 +747,13 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
 
     /**
      * A null response means the request failed, and only a non-null body is parsed. responcedata
-     * is assigned first, so onBackPressed sees even a failed result.
+     * is assigned first, as the text "null" for a failed one, so onBackPressed sees even a failed
+     * result.
      */
     @Override
     public void doPostExecute(String serverResponse) throws JSONException {
         WhatsUpBangaloreUtility.dismissProgressDialog();
-        responcedata = serverResponse;
+        responcedata = String.valueOf(serverResponse);
         if (serverResponse == null) {
             WhatsUpBangaloreUtility.dismissProgressDialog();
             WhatsUpBangaloreUtility.displaySnackBar(this,"Oops, something went wrong. Try again in a while.");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvivik.evvivik.activity.HomeScreenActvityDrawable;
@@ -85,6 +86,14 @@ public class ServerStandIn {
         form.findViewById(R.id.signin_button).performClick();
         waitFor(() -> preferences.contains("userid"));
         return next(form, HomeScreenActvityDrawable.class);
+    }
+
+    /** Taps the home feed's label on the given row and returns the screen it opens. */
+    public static <T extends Activity> T openLabel(HomeScreenActvityDrawable home, int row, Class<T> expected) throws InterruptedException {
+        final ListView labels = (ListView) home.findViewById(R.id.listView1);
+        waitFor(() -> labels.getAdapter() != null);
+        labels.getAdapter().getView(row, null, labels).findViewById(R.id.home_screen).performClick();
+        return next(home, expected);
     }
 
     /** Starts the activity the given one asked for, as Android would. */

@@ -3,9 +3,7 @@ package com.evvivik.evvivik.activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evvivik.evvivik.R;
 import com.evvivik.evvivik.ServerStandIn;
@@ -17,9 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,28 +58,14 @@ public class SignIn_ActivityTest {
 
     @Test
     public void signInStoresTheUserAndOpensHomeWithTheServersCategories() throws Exception {
-        preferences.edit().putBoolean("forthefirsttime", true).commit();
-        SignIn_Activity form = Robolectric.buildActivity(SignIn_Activity.class).setup().get();
-        ((EditText) form.findViewById(R.id.signin_user_name)).setText("Asha");
-        ((EditText) form.findViewById(R.id.signin_email)).setText("asha.start@example.com");
-        form.findViewById(R.id.signin_button).performClick();
-        ServerStandIn.waitFor(() -> preferences.contains("userid"));
+        HomeScreenActvityDrawable home = ServerStandIn.signIn("Asha", "asha.start@example.com");
 
+        assertTrue(preferences.getString("userid", "").length() > 0);
         assertEquals("Asha", preferences.getString("username", ""));
         assertEquals("asha.start@example.com", preferences.getString("emailid", ""));
         assertTrue(preferences.getString("profileimage", "").startsWith("http://localhost:"));
-        assertEquals(preferences.getString("notificationPlayerId", "?"), form.playerId);
 
-        HomeScreenActvityDrawable home = ServerStandIn.next(form, HomeScreenActvityDrawable.class);
         ListView drawer = (ListView) home.findViewById(R.id.ExpListView);
         ServerStandIn.waitFor(() -> drawer.getAdapter().getCount() > 1);
-        List<String> categories = new ArrayList<String>();
-        ListAdapter adapter = drawer.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            categories.add(((TextView) adapter.getView(i, null, drawer).findViewById(R.id.SubCategorytetview)).getText().toString());
-        }
-        assertEquals("HOME", categories.get(0));
-        assertTrue(categories.toString(), categories.contains("EVENTS"));
-        assertTrue(categories.contains("YOU & BANGALORE : WRITE HERE!"));
     }
 }

@@ -34,12 +34,7 @@ public class Search_FragmentTest {
     /** Signs in, opens RESTAURANTS from the drawer, then its search icon; waits for the tags. */
     private static HomeScreenActvityDrawable openSearch(String email) throws Exception {
         HomeScreenActvityDrawable home = ServerStandIn.signIn("Ravi", email);
-        ListView drawer = (ListView) home.findViewById(R.id.ExpListView);
-        ServerStandIn.waitFor(() -> drawer.getAdapter().getCount() > 1);
-        int p = 0;
-        while (!ServerStandIn.texts(drawer.getAdapter().getView(p, null, drawer)).contains("RESTAURANTS")) p++;
-        drawer.performItemClick(drawer.getAdapter().getView(p, null, drawer), p, p);
-        ServerStandIn.settle();
+        ArticleNewListFragmentNewTest.openCategory(home, "RESTAURANTS");
         return searchAgain(home);
     }
 

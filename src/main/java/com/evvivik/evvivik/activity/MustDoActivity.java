@@ -378,6 +378,10 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 						todaypojo.setArticle_listing_image_url(_articalObject.getString("article_listing_image_url"));
 					}
 
+					if(_articalObject.has("article_image")){
+						todaypojo.setArticle_image(_articalObject.getString("article_image"));
+					}
+
 					if(_articalObject.has("html_content")){
 
 						if(_articalObject.getString("html_content")!=null)

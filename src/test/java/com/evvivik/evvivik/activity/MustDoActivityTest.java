@@ -51,6 +51,12 @@ public class MustDoActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Check out ' The Dosa House: breakfast done right '"));
 
+        list.getAdapter().getView(3, null, list).findViewById(R.id.share3).performClick();
+        ServerStandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Check out ' Open mic night at the Courtyard '"));
+
         screen.getSharedPreferences("Whatsup", Context.MODE_PRIVATE).edit().remove("userid").commit();
         card.findViewById(R.id.share3).performClick();
         assertEquals("Please Login", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());

@@ -101,11 +101,12 @@ public class SignIn_Activity extends Activity implements ServerCallBack {
     @Override
     public void doPostExecute(String response) throws JSONException {
         WhatsUpBangaloreUtility.dismissProgressDialog();
-        if (response == null || !new JSONObject(response).getString("status").equals("200")) {
+        JSONObject reply = response == null ? null : new JSONObject(response);
+        if (reply == null || !reply.getString("status").equals("200")) {
             WhatsUpBangaloreUtility.displaySnackBar(this, "Oops, something went wrong. Try again in a while.");
             return;
         }
-        JSONObject user = new JSONObject(response).getJSONArray("user_info").getJSONObject(0);
+        JSONObject user = reply.getJSONArray("user_info").getJSONObject(0);
         preferences.edit()
                 .putString("userid", user.getString("id"))
                 .putString("username", user.getString("user_name"))

@@ -279,6 +279,7 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 		}
 		if (serverResponse != null) {
 			parseResponse(serverResponse);
+			((MustDoAdapter) list.getAdapter()).notifyDataSetChanged();
 		}else{
 			WhatsUpBangaloreUtility.displaySnackBar(this,"Please check your internet connection");
 

@@ -60,5 +60,10 @@ public class MustDoActivityTest {
         screen.getSharedPreferences("Whatsup", Context.MODE_PRIVATE).edit().remove("userid").commit();
         card.findViewById(R.id.share3).performClick();
         assertEquals("Please Login", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Today's events that come after the list is shown reach the list view, not just its adapter.
+        String today = screen.getSharedPreferences("Whatsup", Context.MODE_PRIVATE).getString("MustDo_infoToady_info", "");
+        screen.doPostExecute("{\"status\":\"479\",\"article_info\":" + today + "}");
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 }

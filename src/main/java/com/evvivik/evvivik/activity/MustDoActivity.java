@@ -336,9 +336,9 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	}
 	/**
 	 * Adds only events whose event_from date equals today's date in the device time zone,
-	 * formatted as yyyy-MM-dd. mustdotodayEvents is a field that changes only when event_from is
-	 * present, is not "null" and contains a 'T'. Otherwise the date of an earlier article is
-	 * compared again.
+	 * formatted as yyyy-MM-dd. mustdotodayEvents is cleared for each article and set only when its
+	 * event_from is present, is not "null" and contains a 'T', so an article without such a date
+	 * is not listed.
 	 */
 	private void parseArticalsArray(JSONArray responseArray) {
 		
@@ -360,6 +360,7 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 				String current_dateevent = dateFormat.format(cal.getTime());
 
 
+				mustdotodayEvents = null;
 				if(_articalObject.has("event_from")&&!_articalObject.getString("event_from").equalsIgnoreCase("null")){
 					dateConvereter(_articalObject.getString("event_from"));
 

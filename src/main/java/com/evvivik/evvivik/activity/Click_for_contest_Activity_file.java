@@ -69,6 +69,10 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 		// Must run before any data loads, because parsing sets the adapter on the list view found
 		// here and the title is set on action_heading below.
 		init();
+		// The offline branch parses the cache before onStart runs, so the contest and its message
+		// are read from the extras here too; an absent extra reads as "null".
+		contest_id = String.valueOf(getIntent().getStringExtra("article_id"));
+		Notofication_Message = String.valueOf(getIntent().getStringExtra("Message"));
 
 		if (NetworkUtil.getConnectivityStatusBoolen(getApplicationContext()))
 			

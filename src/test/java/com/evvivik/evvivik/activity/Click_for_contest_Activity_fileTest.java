@@ -1,6 +1,7 @@
 package com.evvivik.evvivik.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -79,6 +80,11 @@ public class Click_for_contest_Activity_fileTest {
 
         shadowOf(network).setActiveNetworkInfo(null);
         contestList(Robolectric.buildActivity(Click_for_contest_Activity_file.class).setup().get());
+        preferences.edit().putString("contestwinneressage", "Asha won the food quiz!").commit();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), Click_for_contest_Activity_file.class)
+                .putExtra("article_id", "573330017499f77f5b029402").putExtra("Message", "Asha won the food quiz!");
+        ListView cached = contestList(Robolectric.buildActivity(Click_for_contest_Activity_file.class, push).setup().get());
+        assertTrue(ServerStandIn.texts(cached.getAdapter().getView(1, null, cached)).contains("Asha won the food quiz!"));
     }
 
     @Test

@@ -55,20 +55,21 @@ public class FeedbackReport extends Activity{
         surveymonkey.setWebChromeClient(new WebChromeClient() {
         });
 
-        // getHTML returns a URL string, which is used here as page content rather than fetched.
+        // getHTML returns the survey's URL. This load shows it as text until the page itself is
+        // fetched below.
         String html = getHTML();
         surveymonkey.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 
 
         String head1= "<head><style>@font-face {font-family: 'Didact Gothic';src: url('file:///android_asset/fonts/GOTHIC_5.TTF');}body {font-family: 'Didact Gothic';}</style></head>";
 
-        // Wraps that string in a page that applies the bundled Gothic font. This second load
-        // replaces the first one.
+        // Wraps that string in a page that applies the bundled Gothic font. That page is not
+        // loaded: the survey itself is fetched from the URL, replacing the first load.
         String text = "<html>" + head1
                 + "<body style=\"font-family: Didact Gothic\">"
                 + html
                 + "</body></html>";
-        surveymonkey.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
+        surveymonkey.loadUrl(html);
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,7 @@ public class FeedbackReportTest {
     public void startedByIntentItShowsTheSurveyPage() {
         FeedbackReport survey = Robolectric.buildActivity(FeedbackReport.class).setup().get();
         WebView page = (WebView) survey.findViewById(R.id.surveymonkey);
-        String shown = shadowOf(page).getLastLoadDataWithBaseURL().data;
-        assertTrue(shown, shown.contains("https://www.surveymonkey.com/r/GVV8GGR"));
+        assertEquals("https://www.surveymonkey.com/r/GVV8GGR", shadowOf(page).getLastLoadedUrl());
         assertTrue(page.getSettings().getJavaScriptEnabled());
     }
 }

@@ -994,7 +994,10 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
     @Override
     public void openHomeFragment() {
         CallFrgments(0);
-        iOpenHomeScreenFragment.openHomeFragment();
+        // No listener is set on this screen (the home fragment cannot be it: its callback leads
+        // back here), so one is told only when it has been set.
+        if (iOpenHomeScreenFragment != null)
+            iOpenHomeScreenFragment.openHomeFragment();
     }
 
     /**

@@ -107,6 +107,8 @@ public class HomeScreenActvityDrawableTest {
 
         home.findViewById(R.id.MenuSliLayout_UserImage).performClick();
         ServerStandIn.waitFor(() -> content(home).contains("ravi.drawer@example.com"));
+        home.openHomeFragment();
+        ServerStandIn.waitFor(() -> content(home).contains("Must do this week"));
     }
 
     @Test

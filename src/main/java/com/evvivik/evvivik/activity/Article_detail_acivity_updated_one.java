@@ -1136,96 +1136,100 @@ public class Article_detail_acivity_updated_one extends Activity implements
         // instead.
         if (v.getId() == Share.getId()) {
             if (!userid.equalsIgnoreCase("")) {
+                // The image is fetched on a worker thread, so the screen does not wait for a download.
+                new Thread(new Runnable() {
+                    public void run() {
+                        String stringWithImage = newsdetails.getArticleimage();
+                        stringWithImage.length();
+                        // Takes the last three characters of the image URL as its format. For example,
+                        // "x/photo.jpeg" gives "peg" and "x/pic.png" gives "png". This assumes the article
+                        // image URL is non-null and at least three characters long.
+                        String imageFormate = stringWithImage.substring(stringWithImage
+                                .length() - 3);
+                        Bitmap bitmap = imageLoader.loadImageSync(newsdetails
+                                .getArticleimage());
 
-                String stringWithImage = newsdetails.getArticleimage();
-                stringWithImage.length();
-                // Takes the last three characters of the image URL as its format. For example,
-                // "x/photo.jpeg" gives "peg" and "x/pic.png" gives "png". This assumes the article
-                // image URL is non-null and at least three characters long.
-                String imageFormate = stringWithImage.substring(stringWithImage
-                        .length() - 3);
-                Bitmap bitmap = imageLoader.loadImageSync(newsdetails
-                        .getArticleimage());
 
+                        // A decoded bitmap with a jpg or jpeg URL is shared as an image plus text. A png
+                        // URL, or a bitmap that failed to load, falls back to a text-only share. Any other
+                        // extension with a decoded bitmap starts no share at all.
+                        if (bitmap != null) {
+                            if (imageFormate.equalsIgnoreCase("jpg")
+                                    || imageFormate.equalsIgnoreCase("peg")) {
 
-                // A decoded bitmap with a jpg or jpeg URL is shared as an image plus text. A png
-                // URL, or a bitmap that failed to load, falls back to a text-only share. Any other
-                // extension with a decoded bitmap starts no share at all.
-                if (bitmap != null) {
-                    if (imageFormate.equalsIgnoreCase("jpg")
-                            || imageFormate.equalsIgnoreCase("peg")) {
+                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                // Every image share writes the same file in the external storage root, so
+                                // each share overwrites the previous image.
+                                File f = new File(Environment
+                                        .getExternalStorageDirectory().getAbsoluteFile()
+                                        + File.separator + "ShareImage.jpg");
 
-                        // Every image share writes the same file in the external storage root, so
-                        // each share overwrites the previous image.
-                        File f = new File(Environment
-                                .getExternalStorageDirectory().getAbsoluteFile()
-                                + File.separator + "ShareImage.jpg");
+                                try {
+                                    f.createNewFile();
+                                    FileOutputStream fo = new FileOutputStream(f);
+                                    fo.write(bytes.toByteArray());
+                                    fo.close();
 
-                        try {
-                            f.createNewFile();
-                            FileOutputStream fo = new FileOutputStream(f);
-                            fo.write(bytes.toByteArray());
-                            fo.close();
+                                    Intent share = new Intent(Intent.ACTION_SEND);
+                                    share.setType("image/*");
 
-                            Intent share = new Intent(Intent.ACTION_SEND);
-                            share.setType("image/*");
+                                    String imagePath = Environment
+                                            .getExternalStorageDirectory()
+                                            + "/ShareImage.jpg";
+                                    File imageFileToShare = new File(imagePath);
+                                    Uri uri = Uri.fromFile(imageFileToShare);
+                                    share.putExtra(Intent.EXTRA_STREAM, uri);
 
-                            String imagePath = Environment
-                                    .getExternalStorageDirectory()
-                                    + "/ShareImage.jpg";
-                            File imageFileToShare = new File(imagePath);
-                            Uri uri = Uri.fromFile(imageFileToShare);
-                            share.putExtra(Intent.EXTRA_STREAM, uri);
+                                    String sharedesc = " Check out ' "
+                                            + newsdetails.getNameofarticale()
+                                            + " ' featured on WhatsUp Guides."
+                                            + " Download the app here: "
+                                            + "https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
 
+                                    share.putExtra(Intent.EXTRA_TEXT, sharedesc);
+                                    share.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+                                    share.putExtra(MediaStore.EXTRA_OUTPUT,
+                                            Uri.fromFile(imageFileToShare));
+                                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    startActivity(Intent.createChooser(share,
+                                            "Share this event!"));
+
+                                } catch (Exception e) {
+                                    Log.d("ShareImage", "exception" + e);
+                                }
+                            } else if (imageFormate.equalsIgnoreCase("png")) {
+                                Intent sendIntent = new Intent();
+                                sendIntent.setAction(Intent.ACTION_SEND);
+                                String sharedesc = " Check out ' "
+                                        + newsdetails.getNameofarticale()
+                                        + " ' featured on WhatsUp Guides."
+                                        + " Download the app here: "
+                                        + "https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
+
+                                sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+                                sendIntent.putExtra(Intent.EXTRA_TEXT, sharedesc);
+                                sendIntent.setType("text/plain");
+                                startActivity(sendIntent);
+                            }
+
+                        } else {
+
+                            Intent sendIntent = new Intent();
+                            sendIntent.setAction(Intent.ACTION_SEND);
                             String sharedesc = " Check out ' "
                                     + newsdetails.getNameofarticale()
                                     + " ' featured on WhatsUp Guides."
                                     + " Download the app here: "
                                     + "https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
-
-                            share.putExtra(Intent.EXTRA_TEXT, sharedesc);
-                            share.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-                            share.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(imageFileToShare));
-                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            startActivity(Intent.createChooser(share,
-                                    "Share this event!"));
-
-                        } catch (Exception e) {
-                            Log.d("ShareImage", "exception" + e);
+                            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, sharedesc);
+                            sendIntent.setType("text/plain");
+                            startActivity(sendIntent);
                         }
-                    } else if (imageFormate.equalsIgnoreCase("png")) {
-                        Intent sendIntent = new Intent();
-                        sendIntent.setAction(Intent.ACTION_SEND);
-                        String sharedesc = " Check out ' "
-                                + newsdetails.getNameofarticale()
-                                + " ' featured on WhatsUp Guides."
-                                + " Download the app here: "
-                                + "https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
-
-                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, sharedesc);
-                        sendIntent.setType("text/plain");
-                        startActivity(sendIntent);
                     }
-
-                } else {
-
-                    Intent sendIntent = new Intent();
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    String sharedesc = " Check out ' "
-                            + newsdetails.getNameofarticale()
-                            + " ' featured on WhatsUp Guides."
-                            + " Download the app here: "
-                            + "https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, sharedesc);
-                    sendIntent.setType("text/plain");
-                    startActivity(sendIntent);
-                }
+                }).start();
             } else {
                 DispalyAlerForLogin();
             }

@@ -58,10 +58,7 @@ public class Article_detail_acivity_updated_oneTest {
         page.findViewById(R.id.text1_layout3).performClick();
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:+918041110001", dial.getAction() + " " + dial.getDataString());
-        page.findViewById(R.id.share3).performClick();
-        Intent share = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("' The Dosa House: breakfast done right '"));
+        assertTrue(share(page).contains("' The Dosa House: breakfast done right '"));
 
         page.findViewById(R.id.Review3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Riview).performClick();
@@ -69,6 +66,15 @@ public class Article_detail_acivity_updated_oneTest {
 
         page.findViewById(R.id.menu_btnrelativelayout1).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    /** Taps Share and returns the text it hands on. */
+    private static String share(Activity page) throws Exception {
+        page.findViewById(R.id.share3).performClick();
+        ServerStandIn.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        return share.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test

@@ -1139,11 +1139,12 @@ public class Article_detail_acivity_updated_one extends Activity implements
                 // The image is fetched on a worker thread, so the screen does not wait for a download.
                 new Thread(new Runnable() {
                     public void run() {
-                        String stringWithImage = newsdetails.getArticleimage();
+                        String stringWithImage = String.valueOf(newsdetails.getArticleimage());
                         stringWithImage.length();
                         // Takes the last three characters of the image URL as its format. For example,
                         // "x/photo.jpeg" gives "peg" and "x/pic.png" gives "png". This assumes the article
-                        // image URL is non-null and at least three characters long.
+                        // image URL is at least three characters long. A missing URL reads as "null"
+                        // and loads no bitmap, so the text alone is shared.
                         String imageFormate = stringWithImage.substring(stringWithImage
                                 .length() - 3);
                         Bitmap bitmap = imageLoader.loadImageSync(newsdetails

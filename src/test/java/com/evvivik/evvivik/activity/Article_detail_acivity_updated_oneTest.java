@@ -9,11 +9,14 @@ import android.widget.ImageView;
 
 import com.evvivik.evvivik.R;
 import com.evvivik.evvivik.ServerStandIn;
+import com.evvivik.evvivik.pojo.ArticlesPojo;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,6 +78,18 @@ public class Article_detail_acivity_updated_oneTest {
         Intent share = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         return share.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shareOfAnArticleWithoutAnImageSharesItsTitle() throws Exception {
+        ServerStandIn.signIn("Dev", "dev.page@example.com");
+        ArticlesPojo article = new ArticlesPojo();
+        article.setNameofarticale("Sunrise at Nandi Hills");
+        article.setYellowlabel("");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Article_detail_acivity_updated_one.class)
+                .putExtra("newsdetails", article).putExtra("categoryname", "SIGHTSEEING");
+        assertTrue(share(Robolectric.buildActivity(Article_detail_acivity_updated_one.class, intent).setup().get())
+                .contains("' Sunrise at Nandi Hills '"));
     }
 
     @Test

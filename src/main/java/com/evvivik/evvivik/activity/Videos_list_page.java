@@ -51,6 +51,7 @@ public class Videos_list_page extends Activity implements ServerCallBack, View.O
         // getExtras() returns null when the launching intent carries no extras, so callers must
         // always pass them.
         String title = intent.getExtras().getString("title");
+        textView_title.setText(title);
         Typeface tf = Typeface.createFromAsset(getAssets(), "KeepCalm-Medium.ttf");
         textView_title.setTypeface(tf);
     }

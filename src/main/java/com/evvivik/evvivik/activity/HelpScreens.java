@@ -41,7 +41,8 @@ public class HelpScreens extends FragmentActivity {
     static final int NUM_PAGES = 3;
     private static final ArrayList<TransformerItem> TRANSFORM_CLASSES;
     /**
-     * Shared by every PlaceholderFragment and overwritten by each onCreateView call.
+     * Not used: each PlaceholderFragment keeps its page view in a local of onCreateView, so no
+     * finished screen's views stay reachable from here.
      */
     private static View rootview;
     private static KenBurnsView animationView;
@@ -303,6 +304,7 @@ public class HelpScreens extends FragmentActivity {
 
             Bundle args = getArguments();
             int position = args.getInt(EXTRA_POSITION);
+            View rootview = null;
 
             if (position == 0) {
                 rootview = inflater.inflate(R.layout.welcome_fragment1, container, false);

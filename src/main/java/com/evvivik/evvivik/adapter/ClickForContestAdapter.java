@@ -54,8 +54,9 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 	private DisplayImageOptions options;
 	private ImageLoadingListener animateFirstListener = new WhatsUpBangaloreUtility.AnimateFirstDisplayListener();
 	/**
-	 * Holds the text of the last option picked in any row; "nullvalue" means nothing was picked
-	 * and makes the send click stop.
+	 * Holds the text of the last option picked in any row, and the send click sets it to the
+	 * option picked in its own row; "nullvalue" means nothing was picked and makes the send click
+	 * stop.
 	 */
 	public String radiovalue_text = "nullvalue";
 	/**
@@ -210,7 +211,10 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		holder.send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// No option has been picked yet.
+				// The answer sent is the option picked in this row.
+				RadioButton picked = (RadioButton) holder.radioGroup1.findViewById(holder.radioGroup1.getCheckedRadioButtonId());
+				radiovalue_text = picked == null ? "nullvalue" : picked.getText().toString();
+				// No option has been picked in this row yet.
 				if(radiovalue_text.equalsIgnoreCase("nullvalue")){
 					WhatsUpBangaloreUtility.displaySnackBar(context, "Please select the answer and try again.");
 				}else{

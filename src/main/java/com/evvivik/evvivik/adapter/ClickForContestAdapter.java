@@ -60,7 +60,8 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 	 */
 	public String radiovalue_text = "nullvalue";
 	/**
-	 * Every getView call overwrites these, so between renders they describe the last row drawn.
+	 * The send click sets id_contest, winnermessage and correct_ans for the tapped row, for the
+	 * reply to be judged by. getView also overwrites id_contest with the last row drawn.
 	 */
 	String id_contest,checkedId,winnermessage,correct_ans;
 
@@ -181,9 +182,6 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 				}
 			}
 		});
-
-		winnermessage = pojodata.get(position).getWinnermessage();
-		correct_ans = pojodata.get(position).getAnswer();
 
 		ClickForContestSendPojo clickforcontest = new ClickForContestSendPojo();
 		clickforcontest.setUser_answer(radiovalue_text);

@@ -107,6 +107,22 @@ public class Click_for_contest_Activity_fileTest {
     }
 
     @Test
+    public void sendTakesItsOwnRowsPickAndTheReplyIsJudgedForThatContest() throws Exception {
+        ListView list = openContests("ravi.rows@example.com");
+        View city = list.getAdapter().getView(0, null, list);
+        View food = list.getAdapter().getView(1, null, list);
+        food.findViewById(R.id.anonymous_text3).performClick();
+        city.findViewById(R.id.Send).performClick();
+        assertEquals("Please select the answer and try again.", ShadowToast.getTextOfLatestToast());
+
+        food.findViewById(R.id.Send).performClick();
+        list.getAdapter().getView(0, null, list);
+        ServerStandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ShadowToast.getTextOfLatestToast().startsWith("The correct"));
+        assertEquals("Please select the answer and try again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Well done! You are in the draw for festival vouchers.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
     public void contestPushShowsTheWinnerOnItsRowAndBackGoesHome() throws Exception {
         HomeScreenActvityDrawable signedIn = ServerStandIn.signIn("Ravi", "ravi.push@example.com");
         OSNotificationOpenResult push = new OSNotificationOpenResult();

@@ -99,8 +99,7 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // size keeps the child count of whichever group was queried last; getChildView compares
-        // childPosition against it to spot the final row.
+        // size keeps the child count of whichever group was queried last.
         size =  this.child_titles.get(this.header_titles.get(groupPosition)).size();
         Log.d("sizedata","size : "+ size);
         return child_titles.get(this.header_titles.get(groupPosition)).size();
@@ -181,10 +180,13 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
             view.setVisibility(View.INVISIBLE);
         }
 
-         // The last child of a group is detected via size, e.g. size 4 hides relativeLayout2 on
-         // childPosition 3.
-         if (size-1 == childPosition){
+         // The last child of its group hides relativeLayout2; any other row shows it, also when
+         // its recycled view was a last child before.
+         if (isLastChild){
             relativeLayout.setVisibility(View.GONE);
+        }
+        else {
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         Log.d("imagedd","cat name  : position : " + childPosition + " :  "+ subCategory.getSubCategory());
         Log.d("imagedd","image : position : " + childPosition + " :  "+ subCategory.getCategoy_image_url());
@@ -196,7 +198,7 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
                 RoundedBitmapDrawable circularBitmapDrawable =
                         RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                 circularBitmapDrawable.setCircular(true);
-                MenuSlideLayout_Image.setImageDrawable(circularBitmapDrawable);
+                getView().setImageDrawable(circularBitmapDrawable);
             }
         });
         child_titles.size();

@@ -58,7 +58,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
     ArrayList<MustDoPojo> _pojodata = new ArrayList<>();
     private LayoutInflater _inflInflater = null;
     String time;
-    // "yes"/"no" flags telling which dynamic labels of the last bound row are shown
+    // "yes"/"no" flags telling which dynamic labels of the row being bound are shown
     String data_1,data_2,data_3,data_4,data_5 = "no",result;
     String data_store1,data_store2;
     private DisplayImageOptions options;
@@ -103,7 +103,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        pojoholder holder = null;
+        final pojoholder holder;
         if (convertView == null) {
             holder = new pojoholder();
             convertView = _inflInflater.inflate(R.layout.mustdo_rowlayout, null);
@@ -183,6 +183,11 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
 
         holder.linear_layout_v1.setVisibility(View.GONE);
         holder.linear_layout_v2.setVisibility(View.GONE);
+        holder.goto_textview01.setText("");
+        holder.goto_data01.setText("");
+        holder.callhere.setText("");
+        holder.data_call.setText("");
+        data_1 = data_2 = data_3 = data_4 = data_5 = "no";
 
         try {
             JSONArray jsonArrayay= new JSONArray(_pojodata.get(position).getDynamic_label());
@@ -275,7 +280,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
             @Override
             public void onClick(View v) {
 
-                if ("call".equalsIgnoreCase(data_store1)) {
+                if ("call".equalsIgnoreCase(holder.callhere.getText().toString())) {
 
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
                     callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
@@ -291,10 +296,10 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
             public void onClick(View v) {
 
 
-                if ("call".equalsIgnoreCase(data_store2)) {
+                if ("call".equalsIgnoreCase(holder.goto_textview01.getText().toString())) {
 
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                    callIntent.setData(Uri.parse("tel:"+data_store2));
+                    callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     _context.startActivity(callIntent);
                 }

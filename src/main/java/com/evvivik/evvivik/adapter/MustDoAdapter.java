@@ -180,6 +180,9 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
                 }
             });
         }
+        else{
+            holder.detail.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
+        }
 
         holder.linear_layout_v1.setVisibility(View.GONE);
         holder.linear_layout_v2.setVisibility(View.GONE);
@@ -326,6 +329,9 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
             holder.date.setText(_pojodata.get(position).getYellow_label());
             Typeface t = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
             holder.date.setTypeface(t);
+        }
+        else{
+            holder.yellow_label_layout.setVisibility(View.GONE);
         }
         Typeface tp = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
         holder.sub_title.setTypeface(tp);

@@ -54,12 +54,14 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 	private DisplayImageOptions options;
 	private ImageLoadingListener animateFirstListener = new WhatsUpBangaloreUtility.AnimateFirstDisplayListener();
 	/**
-	 * Holds the text of the last option picked in any row; "nullvalue" means nothing was picked
-	 * and makes the send click stop.
+	 * Holds the text of the last option picked in any row, and the send click sets it to the
+	 * option picked in its own row; "nullvalue" means nothing was picked and makes the send click
+	 * stop.
 	 */
 	public String radiovalue_text = "nullvalue";
 	/**
-	 * Every getView call overwrites these, so between renders they describe the last row drawn.
+	 * The send click sets id_contest, winnermessage and correct_ans for the tapped row, for the
+	 * reply to be judged by. getView also overwrites id_contest with the last row drawn.
 	 */
 	String id_contest,checkedId,winnermessage,correct_ans;
 
@@ -181,9 +183,6 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 			}
 		});
 
-		winnermessage = pojodata.get(position).getWinnermessage();
-		correct_ans = pojodata.get(position).getAnswer();
-
 		ClickForContestSendPojo clickforcontest = new ClickForContestSendPojo();
 		clickforcontest.setUser_answer(radiovalue_text);
 
@@ -210,7 +209,10 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		holder.send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// No option has been picked yet.
+				// The answer sent is the option picked in this row.
+				RadioButton picked = (RadioButton) holder.radioGroup1.findViewById(holder.radioGroup1.getCheckedRadioButtonId());
+				radiovalue_text = picked == null ? "nullvalue" : picked.getText().toString();
+				// No option has been picked in this row yet.
 				if(radiovalue_text.equalsIgnoreCase("nullvalue")){
 					WhatsUpBangaloreUtility.displaySnackBar(context, "Please select the answer and try again.");
 				}else{

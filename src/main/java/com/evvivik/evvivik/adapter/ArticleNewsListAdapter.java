@@ -227,8 +227,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
             // so no date is shown.
             if (title.contains("Events") || title.contains("EVENTS")) {
                 if (newsListPojo.getEvent_date() != null) {
-                    // INVISIBLE hides the date block but still reserves its space in the row.
-                    holder.evnt_date_layout.setVisibility(View.INVISIBLE);
+                    holder.evnt_date_layout.setVisibility(View.VISIBLE);
                     holder.txt_event_year.setText(newsListPojo.getEvent_date());
                 }
             }
@@ -268,7 +267,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
         if (position > 0) {
             if (title.contains("Events") || title.contains("EVENTS")) {
                 if (newsListPojo.getEvent_date() != null) {
-                    holder.evnt_date_layout.setVisibility(View.INVISIBLE);
+                    holder.evnt_date_layout.setVisibility(View.VISIBLE);
                     holder.txt_event_year.setText(newsListPojo.getEvent_date());
                 }
             }

@@ -87,6 +87,7 @@ public class ArticleNewListFragmentNewTest {
         ListView list = openCategory(home(), "EVENTS");
         assertEquals(Arrays.asList("Open mic night at the Courtyard", "Street food festival at the grounds"), titles(list));
         assertTrue(((TextView) row(list, 1).findViewById(R.id.txt_date)).getText().toString().matches("[A-Z][a-z]{2} \\d+, .+"));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.evnt_date_id).getVisibility());
     }
 
     @Test

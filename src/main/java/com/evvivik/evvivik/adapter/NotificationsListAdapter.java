@@ -98,11 +98,13 @@ public class NotificationsListAdapter extends BaseAdapter {
 		holder.dayOfEvent.setText(dateConvereter(arrayList.get(position).getEventfrom()));
 		holder.dayOfEvent.setTypeface(WhatsUpBangaloreUtility.getRobotoRegular(context));
 		holder.nameofarticale.setTypeface(WhatsUpBangaloreUtility.getRobotoRegular(context));
-		// The image is loaded only when the cropped path is not the literal "null". A null path
-		// throws here. The URL loaded is getArticleimage, not the cropped path.
+		// The image is loaded only when the cropped path is not the literal "null"; otherwise the
+		// row, which may be recycled, gets the placeholder. A null path throws here. The URL loaded
+		// is getArticleimage, not the cropped path.
 		if(!arrayList.get(position).getCropedImagePath().equalsIgnoreCase("null")){
                 	imageLoader.displayImage(arrayList.get(position).getArticleimage(), holder.eventimage, options,
     								animateFirstListener);}
+		else imageLoader.displayImage(null, holder.eventimage, options, animateFirstListener);
 
 		return convertView;
 	}

@@ -2,8 +2,11 @@ package com.evvivik.evvivik.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,12 +14,15 @@ import com.evvivik.evvivik.R;
 import com.evvivik.evvivik.ServerStandIn;
 import com.evvivik.evvivik.activity.Article_detail_acivity_updated_one;
 import com.evvivik.evvivik.activity.HomeScreenActvityDrawable;
+import com.evvivik.evvivik.adapter.NotificationsListAdapter;
+import com.evvivik.evvivik.pojo.ArticlesPojo;
 import com.evvivik.evvivik.network.WhatsUpNetworkCommunicator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.*;
@@ -81,6 +87,15 @@ public class Profile_FragmentTest {
         home.findViewById(R.id.RelativeLayutNotification).performClick();
         ServerStandIn.settle();
         shows(home, "1 Notifications", "Street food festival at the grounds");
+        ListView notes = (ListView) home.findViewById(R.id.notificationlistview);
+        View row = notes.getAdapter().getView(0, null, notes);
+        ImageView image = (ImageView) row.findViewById(R.id.userImage);
+        ServerStandIn.waitFor(() -> !(image.getDrawable() instanceof BitmapDrawable));
+        ArticlesPojo imageless = new ArticlesPojo();
+        imageless.setCropedImagePath("null");
+        imageless.setEventfrom("2016-05-10T09:00:00.000Z");
+        new NotificationsListAdapter(home, new ArrayList<ArticlesPojo>(Arrays.asList(imageless))).getView(0, row, notes);
+        assertTrue(image.getDrawable() instanceof BitmapDrawable);
         shadowOf((ListView) home.findViewById(R.id.notificationlistview)).performItemClick(0);
 
         Article_detail_acivity_updated_one page = ServerStandIn.next(home, Article_detail_acivity_updated_one.class);

@@ -151,10 +151,16 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		} else {
 			holder = (pojoholder) convertView.getTag();
 		}
-		// A recycled row may still show slots from its last item, so both slots start hidden. Each
-		// one becomes visible only when the JSON supplies a usable key or value.
+		// A recycled row may still show slots, texts and flags from its last item, so both slots
+		// start hidden, the second slot's texts empty and the flags "no". Each slot becomes visible
+		// only when the JSON supplies a usable key or value.
 		holder.linear_layout_v1.setVisibility(View.GONE);
 		holder.linear_layout_v2.setVisibility(View.GONE);
+		holder.goto_textview01.setText("");
+		holder.goto_data01.setText("");
+		holder.callhere.setText("");
+		holder.data_call.setText("");
+		data_1 = data_2 = data_3 = data_4 = data_5 = "no";
 		try {
 			// Malformed label text is logged, and the row keeps both slots hidden.
 			JSONArray jsonArrayay = new JSONArray(_pojodata.get(position).getDynamic_label());
@@ -271,7 +277,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		holder.data_call.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(data_store1.equalsIgnoreCase("call"))
+				if(holder.callhere.getText().toString().equalsIgnoreCase("call"))
 				{
 					Intent callIntent = new Intent(Intent.ACTION_DIAL);
 					callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
@@ -284,14 +290,15 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		});
 
 
-		// Dials only when data_store2 reads "call" or "phone no", ignoring case.
+		// Dials the shown value only when the row's second label key reads "call" or "phone no",
+		// ignoring case.
 		holder.goto_data01.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(data_store2.equalsIgnoreCase("call") || data_store2.equalsIgnoreCase("phone no"))
+				if(holder.goto_textview01.getText().toString().equalsIgnoreCase("call") || holder.goto_textview01.getText().toString().equalsIgnoreCase("phone no"))
 				{
 					Intent callIntent = new Intent(Intent.ACTION_DIAL);
-					callIntent.setData(Uri.parse("tel:"+data_store2));
+					callIntent.setData(Uri.parse("tel:"+((TextView) v).getText()));
 					callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					_context.startActivity(callIntent);
 
@@ -322,11 +329,13 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		holder.Title.setText(_pojodata.get(position).getTitle());
 		Typeface font = Typeface.createFromAsset(_context.getAssets(),"KeepCalm-Medium.ttf");
 		holder.Title.setTypeface(font);
-		if(_pojodata.get(position).getYellow_label() !=null) {
+		if(_pojodata.get(position).getYellow_label() !=null && !_pojodata.get(position).getYellow_label().equalsIgnoreCase("null")) {
 			holder.yellow_label_layout.setVisibility(View.VISIBLE);
 			holder.dateofevent.setText(_pojodata.get(position).getYellow_label());
 			holder.dateofevent.setTypeface(font);
 		}
+		else
+			holder.yellow_label_layout.setVisibility(View.GONE);
 		holder.sub_title.setText(_pojodata.get(position).getSub_title());
 		// This client keeps navigation inside the WebView. When the item has detail text it is
 		// replaced below by the client that opens links outside.
@@ -431,15 +440,13 @@ public class NewInUrCityAdapter extends BaseAdapter {
 
 	/**
 	 * The share format comes from the last three characters of imagePath, so "x.jpeg" yields "peg"
-	 * and counts as JPEG. imagePath must be non-null with at least three characters, or substring
-	 * throws.
+	 * and counts as JPEG. A shorter imagePath gives all of it. imagePath must be non-null.
 	 */
 	private void sharefunction(String imagePath, String articleTitle) throws IOException {
 		Bitmap bitmapImage =   getBitmapFromURL( imagePath );
 		imagePath.length();
-		String imageFormate = imagePath.substring(imagePath.length() - 3);
-		// If the download failed, only the text is shared. If a bitmap exists but the extension is
-		// not jpg, peg or png, nothing is shared at all.
+		String imageFormate = imagePath.substring(Math.max(0, imagePath.length() - 3));
+		// If the download failed, or the extension is not jpg or peg, only the text is shared.
 		if(bitmapImage != null) {
 			if (imageFormate.equalsIgnoreCase("jpg") || imageFormate.equalsIgnoreCase("peg")) {
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -466,8 +473,14 @@ public class NewInUrCityAdapter extends BaseAdapter {
 					_context.startActivity(Intent.createChooser(share, "Share this event!"));
 				} catch (Exception e) {
 					Log.d("Dana", "exception" + e);
+					// The image could not be stored or handed over, so only the text is shared.
+					Intent sendIntent = new Intent(Intent.ACTION_SEND);
+					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+					sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' " + articleTitle + " ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
+					sendIntent.setType("text/plain");
+					_context.startActivity(sendIntent);
 				}
-			} else if (imageFormate.equalsIgnoreCase("png")) {
+			} else {
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				String sharedesc = " Check out ' " + articleTitle + " ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik";

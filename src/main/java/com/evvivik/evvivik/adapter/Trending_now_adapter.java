@@ -98,7 +98,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        pojoholder holder;
+        final pojoholder holder;
         if (convertView == null) {
             holder = new pojoholder();
             convertView = _inflInflater.inflate(R.layout.mustdo_rowlayout, null);
@@ -127,6 +127,11 @@ public class Trending_now_adapter extends BaseAdapter {
 
         holder.linear_layout_v1.setVisibility(LinearLayout.GONE);
         holder.linear_layout_v2.setVisibility(LinearLayout.GONE);
+        holder.goto_textview01.setText("");
+        holder.goto_data01.setText("");
+        holder.callhere.setText("");
+        holder.data_call.setText("");
+        data_1 = data_2 = data_3 = data_4 = data_5 = "no";
         try {
 
             JSONArray jsonArrayay = new JSONArray(_pojodata.get(position).getDynamic_labels());
@@ -135,7 +140,7 @@ public class Trending_now_adapter extends BaseAdapter {
                     try {
                         JSONObject jsonObject = (JSONObject) jsonArrayay.getJSONObject(i);
                         if (i==0 && jsonObject.has("label_key")) {
-                            if (!jsonObject.getString("label_key").equalsIgnoreCase("null") || !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
+                            if (!jsonObject.getString("label_key").equalsIgnoreCase("null") && !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
                                 data_store2 = jsonObject.getString("label_key");
                                 holder.linear_layout_v1.setVisibility(LinearLayout.VISIBLE);
                                 holder.goto_textview.setText(data_store2);
@@ -154,7 +159,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                             if (jsonObject.has("label_key")) {
 
-                                if (!jsonObject.getString("label_key").equalsIgnoreCase("null") || !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
+                                if (!jsonObject.getString("label_key").equalsIgnoreCase("null") && !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
 
                                 data_store1 = jsonObject.getString("label_key");
                                    holder.goto_textview01.setText(data_store1);
@@ -169,7 +174,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                             }
                             if (jsonObject.has("label_value")) {
-                                if (!jsonObject.getString("label_value").equalsIgnoreCase("null") || !jsonObject.getString("label_value").equalsIgnoreCase("undefined")) {
+                                if (!jsonObject.getString("label_value").equalsIgnoreCase("null") && !jsonObject.getString("label_value").equalsIgnoreCase("undefined")) {
                                     holder.goto_data01.setText(jsonObject.getString("label_value"));
                                    holder.linear_layout_v2.setVisibility(LinearLayout.VISIBLE);
                                 }
@@ -187,7 +192,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                             if (jsonObject.has("label_key")) {
 
-                                if (!jsonObject.getString("label_key").equalsIgnoreCase("null") || !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
+                                if (!jsonObject.getString("label_key").equalsIgnoreCase("null") && !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
 
                                     data_store1 = jsonObject.getString("label_key");
                                     holder.callhere.setText(jsonObject.getString("label_key"));
@@ -201,7 +206,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                         }
                             if (jsonObject.has("label_value")) {
-                                if (!jsonObject.getString("label_value").equalsIgnoreCase("null") || !jsonObject.getString("label_value").equalsIgnoreCase("undefined")) {
+                                if (!jsonObject.getString("label_value").equalsIgnoreCase("null") && !jsonObject.getString("label_value").equalsIgnoreCase("undefined")) {
                                     data_store2 = jsonObject.getString("label_value");
                                     holder.data_call.setText(jsonObject.getString("label_value"));
                                      holder.linear_layout_v2.setVisibility(LinearLayout.VISIBLE);
@@ -240,11 +245,11 @@ public class Trending_now_adapter extends BaseAdapter {
         holder.data_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(data_store1.equalsIgnoreCase("call")) {
+                if(holder.callhere.getText().toString().equalsIgnoreCase("call")) {
 
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
 
-                    callIntent.setData(Uri.parse("tel:" + data_store2));
+                    callIntent.setData(Uri.parse("tel:" + ((TextView) v).getText()));
                     callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     _context.startActivity(callIntent);
             }
@@ -257,10 +262,10 @@ public class Trending_now_adapter extends BaseAdapter {
         holder.goto_data01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(data_store2.equalsIgnoreCase("call")) {
+                if(holder.goto_textview01.getText().toString().equalsIgnoreCase("call")) {
 
                  Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                callIntent.setData(Uri.parse("tel:" + data_store2));
+                callIntent.setData(Uri.parse("tel:" + ((TextView) v).getText()));
                 callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 _context.startActivity(callIntent);
             }
@@ -430,7 +435,7 @@ public class Trending_now_adapter extends BaseAdapter {
     private void sharefunction(String word,String title) throws IOException
     {
         Bitmap bitmapImage = getBitmapFromURL(word);
-        String imageFormate = word.substring(word.length() - 3);
+        String imageFormate = word.substring(Math.max(0, word.length() - 3));
         Log.d("shareimage", "@bitmapImage " + bitmapImage);
         if (bitmapImage != null) {
 
@@ -468,12 +473,18 @@ public class Trending_now_adapter extends BaseAdapter {
                     } catch (Exception e) {
 
                         Log.d("sharedebug", "exception" + e);
+                        // The image could not be stored or handed over, so only the text is shared.
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' "+title+" ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
+                        sendIntent.setType("text/plain");
+                        _context.startActivity(sendIntent);
 
 
                     }
 
 
-                }else if (imageFormate.equalsIgnoreCase("png")) {
+                }else {
                     Log.d("shareimage", "@ png formate " + word);
 
                     Intent sendIntent = new Intent();

@@ -121,14 +121,14 @@ public class DbHandler extends SQLiteOpenHelper {
 			if (Build.VERSION.SDK_INT >= 17) {
 				// This rewrites the shared DB_PATH, and later openDataBase and copyDataBase calls
 				// use the value left here.
-				DB_PATH = _context.getApplicationInfo().dataDir + "/";
+				DB_PATH = _context.getApplicationInfo().dataDir + "/databases/";
 			} else {
 				DB_PATH = "/data/data/" + _context.getPackageName()
 						+ "/databases/";
 			}
 			DBPATHMAIN = DB_PATH + DB_NAME;
 			checkDB = SQLiteDatabase.openDatabase(DBPATHMAIN, null,
-					SQLiteDatabase.CREATE_IF_NECESSARY);
+					SQLiteDatabase.OPEN_READONLY);
 		}
 
 		catch (SQLiteException e) {

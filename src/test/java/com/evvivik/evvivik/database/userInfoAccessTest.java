@@ -1,5 +1,9 @@
 package com.evvivik.evvivik.database;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.evvivik.evvivik.pojo.SubCategoryPojo;
 
 import org.junit.Test;
@@ -38,5 +42,21 @@ public class userInfoAccessTest {
 
         access.deletedTable(RuntimeEnvironment.getApplication());
         assertEquals(0, access.readCategoryName(RuntimeEnvironment.getApplication()).size());
+    }
+
+    @Test
+    public void createDataBaseOnAFirstRunOpensTheHelpersFileWithItsTables() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        DbHandler handler = new DbHandler(app);
+        handler.close();
+        app.deleteDatabase("WHATSUPBANGALORE");
+
+        handler.createDataBase();
+        assertEquals(app.getDatabasePath("WHATSUPBANGALORE").getPath(), DbHandler.DBPATHMAIN);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DbHandler.DBPATHMAIN, null, SQLiteDatabase.OPEN_READONLY);
+        Cursor tables = db.rawQuery("SELECT name FROM sqlite_master WHERE name=?", new String[]{DbHandler.TABLE_CATEGORY});
+        assertEquals(1, tables.getCount());
+        tables.close();
+        db.close();
     }
 }

@@ -259,6 +259,9 @@ public class DbHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ARTICLE);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_EVENT);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_UPCOMMING_EVENT);
 		Log.d("DB", "db.execSQL + TABLE_ARTICLE);");
 		// create fresh tables
 		onCreate(db);

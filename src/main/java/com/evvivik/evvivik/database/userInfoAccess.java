@@ -74,8 +74,9 @@ public class userInfoAccess implements userInfoDeo {
         List<ArticlesPojo> userInfoData = new ArrayList<ArticlesPojo>();
         SQLiteDatabase db = DbHandler.getInstance(context).getReadableDatabase();
         String query = "SELECT * FROM " + DbHandler.TABLE_ARTICLE;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -96,9 +97,7 @@ public class userInfoAccess implements userInfoDeo {
                         newListInfo.setBlurb(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_BLURB)));
                         newListInfo.setCategoryName(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_CATEGORY_NAME)));
                         newListInfo.setArticaleId(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_ID)));
-                        // Log.d throws on a null message, so a row with a null article id ends the
-                        // read at that row.
-                        Log.d("ggg", newListInfo.getArticaleId());
+                        Log.d("ggg", "" + newListInfo.getArticaleId());
 
 
 
@@ -106,10 +105,12 @@ public class userInfoAccess implements userInfoDeo {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return userInfoData;
@@ -192,19 +193,18 @@ public class userInfoAccess implements userInfoDeo {
         SQLiteDatabase db = DbHandler.getInstance(context).getReadableDatabase();
         Log.d("categoryName11", "categoryName" + categoryName);
         String query = "SELECT * FROM " + DbHandler.TABLE_ARTICLE;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
                 do {
                     ArticlesPojo newListInfo = new ArticlesPojo();
 
                     String category_name = cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_CATEGORY_NAME));
-                    // matches() treats categoryName as a regular expression that must cover the
-                    // whole stored name, so characters such as '.', '+' or '(' act as pattern
-                    // syntax. A null stored category throws and ends the scan, and the rows
-                    // collected before it are returned.
-                    if (category_name.matches(categoryName)) {
+                    // A null stored category throws and ends the scan, and the rows collected
+                    // before it are returned.
+                    if (category_name.equals(categoryName)) {
                         newListInfo.setTagname(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_TAG)));
                         newListInfo.setNameofarticale(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_ARTICLES_NAME)));
                         newListInfo.setDate(cursor.getString(cursor.getColumnIndex(DbHandler.COL_ARTICLE_PUBLISHED_DATE)));
@@ -248,10 +248,12 @@ public class userInfoAccess implements userInfoDeo {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return userInfoData;
@@ -287,8 +289,9 @@ public class userInfoAccess implements userInfoDeo {
         List<SubCategoryPojo> subCategoryPojos = new ArrayList<>();
         SQLiteDatabase db = DbHandler.getInstance(context).getReadableDatabase();
         String query = "SELECT * FROM " + DbHandler.TABLE_CATEGORY;
+        Cursor cursor = null;
         try {
-            Cursor cursor = db.rawQuery(query, null);
+            cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -298,10 +301,12 @@ public class userInfoAccess implements userInfoDeo {
                     subCategoryPojos.add(subCategoryPojo);
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.close();
         }
         return subCategoryPojos;

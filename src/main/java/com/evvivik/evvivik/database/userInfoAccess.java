@@ -289,9 +289,8 @@ public class userInfoAccess implements userInfoDeo {
         List<SubCategoryPojo> subCategoryPojos = new ArrayList<>();
         SQLiteDatabase db = DbHandler.getInstance(context).getReadableDatabase();
         String query = "SELECT * FROM " + DbHandler.TABLE_CATEGORY;
-        Cursor cursor = null;
         try {
-            cursor = db.rawQuery(query, null);
+            Cursor cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
                 do {
@@ -301,12 +300,10 @@ public class userInfoAccess implements userInfoDeo {
                     subCategoryPojos.add(subCategoryPojo);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
             db.close();
         }
         return subCategoryPojos;

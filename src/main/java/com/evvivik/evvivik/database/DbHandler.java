@@ -121,14 +121,14 @@ public class DbHandler extends SQLiteOpenHelper {
 			if (Build.VERSION.SDK_INT >= 17) {
 				// This rewrites the shared DB_PATH, and later openDataBase and copyDataBase calls
 				// use the value left here.
-				DB_PATH = _context.getApplicationInfo().dataDir + "/";
+				DB_PATH = _context.getApplicationInfo().dataDir + "/databases/";
 			} else {
 				DB_PATH = "/data/data/" + _context.getPackageName()
 						+ "/databases/";
 			}
 			DBPATHMAIN = DB_PATH + DB_NAME;
 			checkDB = SQLiteDatabase.openDatabase(DBPATHMAIN, null,
-					SQLiteDatabase.CREATE_IF_NECESSARY);
+					SQLiteDatabase.OPEN_READONLY);
 		}
 
 		catch (SQLiteException e) {
@@ -259,6 +259,9 @@ public class DbHandler extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_ARTICLE);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_CATEGORY);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_EVENT);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_UPCOMMING_EVENT);
 		Log.d("DB", "db.execSQL + TABLE_ARTICLE);");
 		// create fresh tables
 		onCreate(db);

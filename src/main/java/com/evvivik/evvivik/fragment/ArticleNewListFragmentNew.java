@@ -120,8 +120,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
 
     /**
-     * Needed so the framework can re-create the fragment. iMenuProfile stays null here, and the
-     * menu button relies on it being set.
+     * Needed so the framework can re-create the fragment. iMenuProfile stays null here until
+     * onAttach falls back to the host activity.
      */
     public ArticleNewListFragmentNew() {
 
@@ -138,6 +138,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         context = activity;
+        if (iMenuProfile == null)
+            iMenuProfile = (IMenuProfile) activity;
     }
 
     @Override
@@ -384,9 +386,11 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
         } else {
             // "All Articles" loads only when online. Offline, nothing is fetched or shown, and the
-            // dialog opened above stays up.
+            // dialog opened above is dismissed.
             if (NetworkUtil.getConnectivityStatusBoolen(context))
                 getAllArticles();
+            else
+                WhatsUpBangaloreUtility.dismissProgressDialog();
 
         }
 
@@ -410,7 +414,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Oops, something went wrong. Try again in a while.");
         }
 
-        if (serverResponse != null) {
+        // A reply that arrives after the list was left is dropped.
+        if (serverResponse != null && getActivity() != null) {
             parseResponse(serverResponse);
             Log.d("hahahaha", "servresp" + serverResponse);
         }
@@ -474,6 +479,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                     // several elements carry article_info only the articles from the last one
                     // remain.
                     JSONArray jsonArray = _jsonObject.getJSONArray("articles_info");
+                    bookmarkedid.clear();
 
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject AllArticleObject = jsonArray.getJSONObject(i);
@@ -516,16 +522,15 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                         }
                     }
 
-                    if (statuscode.equals("481")) {
-                        WhatsUpBangaloreUtility.displaySnackBar(activity, "No Articles found for this Category");
-                    }
-
                     // The old rows for this category are deleted before the insert, so the
                     // database holds only this reply's list.
                     deleteFromDataBaseByCategoryName(selectedCategoryName);
                     insertTODataBase(articlesPojos);
                     newsListAdapter = new ArticleNewsListAdapter(articlesPojos, context, false);
                     dataforArticles.setAdapter(newsListAdapter);
+                }
+                if (statuscode.equals("481")) {
+                    WhatsUpBangaloreUtility.displaySnackBar(activity, "No Articles found for this Category");
                 }
 
 
@@ -534,6 +539,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                 if (statuscode.equals("479")) {
 
                     jsonArray1 = _jsonObject.getJSONArray("user_mapped_article_ids");
+                    bookmarkedid.clear();
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         JSONObject bookmarkObject = jsonArray1
                                 .getJSONObject(i);
@@ -771,7 +777,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                                 listPojo.setArticleimage(_articalObject.getString("article_image"));
                                             }
                                             if (_articalObject.has("is_stamped")) {
-                                                listPojo.setIs_stamped(_articalObject.has("is_stamped"));
+                                                listPojo.setIs_stamped(_articalObject.getString("is_stamped").contains("true"));
                                             }
 
                                             if (_articalObject.has("stamp_tiny_desc")) {
@@ -971,7 +977,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                             listPojo.setArticleimage(_articalObject.getString("article_image"));
                                         }
                                         if (_articalObject.has("is_stamped")) {
-                                            listPojo.setIs_stamped(_articalObject.has("is_stamped"));
+                                            listPojo.setIs_stamped(_articalObject.getString("is_stamped").contains("true"));
                                         }
 
                                         if (_articalObject.has("stamp_tiny_desc")) {
@@ -1123,7 +1129,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                 listPojo.setArticleimage(_articalObject.getString("article_image"));
                             }
                             if (_articalObject.has("is_stamped")) {
-                                listPojo.setIs_stamped(_articalObject.has("is_stamped"));
+                                listPojo.setIs_stamped(_articalObject.getString("is_stamped").contains("true"));
                             }
 
                             if (_articalObject.has("stamp_tiny_desc")) {
@@ -1247,7 +1253,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                 listPojo.setArticleimage(_articalObject.getString("article_image"));
                             }
                             if (_articalObject.has("is_stamped")) {
-                                listPojo.setIs_stamped(_articalObject.has("is_stamped"));
+                                listPojo.setIs_stamped(_articalObject.getString("is_stamped").contains("true"));
                             }
 
                             if (_articalObject.has("stamp_tiny_desc")) {
@@ -1330,7 +1336,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
     /**
      * Builds the display parts for event_from. Relies on ArticledateConvereter having set
      * year_of_event, which is parsed as an int. TITLE_TXT becomes "TOMORROW," for the next day,
-     * the year for later years, and keeps its previous text in other cases.
+     * the day for a later day of this month, and the year in other cases.
      */
     private void article_eventdate(String date_event) {
 
@@ -1346,7 +1352,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
             current_date = dateFormat.format(cal.getTime());
 
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("mm");
+            SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM");
             current_month = dateFormat1.format(cal.getTime());
 
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy");
@@ -1362,8 +1368,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
 
             event_Date = Integer.toString(date_of_articels);
+            TITLE_TXT = year_of_event;
             if (year_of_event_int == current_year_int) {
-                if (month_of_event == current_month_int) {
+                if (month_of_event + 1 == current_month_int) {
                     if (date_of_articels > current_date_int) {
                         if (date_of_articels - current_date_int == 1) {
                             TITLE_TXT = ("TOMORROW,");
@@ -1625,7 +1632,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
     @Override
     public void onClick(View v) {
 
-        // The menu button needs iMenuProfile, which only the one-argument constructor sets.
+        // The menu button needs iMenuProfile, set by the one-argument constructor or by onAttach.
         if (menu_btnrelativelayout.getId() == v.getId()) {
             iMenuProfile.menuClickListner();
         }

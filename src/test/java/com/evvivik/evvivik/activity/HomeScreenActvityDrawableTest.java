@@ -52,7 +52,7 @@ public class HomeScreenActvityDrawableTest {
     }
 
     /** Taps the menu button and draws frames for half a second, as a device does while the drawer slides. */
-    private static boolean menu(HomeScreenActvityDrawable home) {
+    public static boolean menu(HomeScreenActvityDrawable home) {
         home.findViewById(R.id.menu_btnrelativelayout).performClick();
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -82,8 +82,9 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
     }
 
     /**
-     * The two callbacks are set only here. menuClickListner, onClick and openHomeFragment call
-     * through them, so an instance built with another constructor has them null.
+     * The two callbacks are set here. menuClickListner, onClick and openHomeFragment call through
+     * them; for an instance built with another constructor onActivityCreated sets iMenuProfile to
+     * the host activity, and iOpenHomeScreenFragment stays null.
      */
     public Home_Fragment(IMenuProfile iMenuProfile, IOpenHomeScreenFragment iOpenHomeScreenFragment) {
         this.iMenuProfile = iMenuProfile;
@@ -195,6 +196,8 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (iMenuProfile == null)
+            iMenuProfile = (IMenuProfile) getActivity();
         Bundle args = getArguments();
         // onActivityCreated, onStart and onResume each re-read the category names, and none of
         // them keeps the returned list.
@@ -297,7 +300,8 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
      * @param serverResponse : Get response from server
      */
     public void parseResponse(String serverResponse) {
-        if (serverResponse != null) {
+        // A reply that arrives after the screen was left is dropped.
+        if (serverResponse != null && getActivity() != null) {
             try {
                 JSONObject _jsonObject = new JSONObject(serverResponse);
                 // "status" arrives as a string. "200" caches and shows the labels, "260" shows a
@@ -351,19 +355,19 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
                     Log.d("labeldebug", "@responce : title : " + _eventsObject.getString("home_label_name"));
                     // The match is case sensitive: only labels containing lowercase "trending now"
                     // get a title and html content.
-                    if (_eventsObject.getString("home_label_name").contains("trending now")) {
+                    if (_eventsObject.getString("home_label_name").contains("trending now")
+                            && _eventsObject.getJSONArray("articles").length() > 0) {
 
-                        // The article read is the one at the same index p as the label. For
-                        // example, a label at index 3 needs at least 4 articles; otherwise
-                        // getJSONObject throws and the whole label is skipped.
+                        // The article read is the label's first one; a label without articles
+                        // is listed without them.
                         JSONArray articleObject = responseArray.getJSONObject(p).getJSONArray("articles");
 
-                        String title = articleObject.getJSONObject(p).getString("title");
-                        if (articleObject.getJSONObject(p).getString("title").contains("Trending now"))
-                            pojoObject.setTitle(articleObject.getJSONObject(p).getString("title"));
+                        String title = articleObject.getJSONObject(0).getString("title");
+                        if (articleObject.getJSONObject(0).getString("title").contains("Trending now"))
+                            pojoObject.setTitle(articleObject.getJSONObject(0).getString("title"));
                         ;
-                        if (articleObject.getJSONObject(p).getString("html_content") != null)
-                            pojoObject.setHtml_content(articleObject.getJSONObject(p).getString("html_content"));
+                        if (articleObject.getJSONObject(0).getString("html_content") != null)
+                            pojoObject.setHtml_content(articleObject.getJSONObject(0).getString("html_content"));
                         ;
 
                     }

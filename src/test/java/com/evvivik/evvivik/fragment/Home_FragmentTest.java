@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +49,24 @@ public class Home_FragmentTest {
         }
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         label(Robolectric.buildActivity(HomeScreenActvityDrawable.class).setup().get(), 3);
+    }
+
+    @Test
+    public void labelsReplyListsATrendingLabelWithFewArticlesAndIsDroppedOnceHomeIsLeft() throws Exception {
+        HomeScreenActvityDrawable home = ArticleNewListFragmentNewTest.home();
+        Home_Fragment fragment = (Home_Fragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        String label = "{\"id\":\"%s\",\"home_label_name\":\"%s\",\"label_image_url\":\"\",\"articles\":[%s]}";
+        String reply = "{\"status\":\"200\",\"home_labels_info\":[" + String.format(label, "a", "Must do", "") + ","
+                + String.format(label, "b", "New in your city", "") + ","
+                + String.format(label, "c", "What's trending now", "{\"title\":\"Jazz\",\"html_content\":\"\"}") + "]}";
+        fragment.doPostExecute(reply);
+        assertEquals(3, ((ListView) home.findViewById(R.id.listView1)).getAdapter().getCount());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        fragment.doPostExecute(reply);
+    }
+
+    @Test
+    public void aHomeRemadeByTheSystemStillOpensTheDrawer() throws Exception {
+        assertTrue(ArticleNewListFragmentNewTest.menuOfRemade(new Home_Fragment()));
     }
 }

@@ -126,16 +126,14 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
 
 
         // "true" is written once a tag's results arrive or an article is opened. In that mode the
-        // stored results view is kept and no listeners are attached. The menu button, tag clicks
-        // and article clicks only work after the tag-search setup below.
+        // stored results view is kept. The menu button, tag clicks and article clicks work in
+        // both modes.
         SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         if (preferences.getString("searchfragment", "").equalsIgnoreCase("true")) {
             dataforArticles.setVisibility(View.VISIBLE);
             searchListView.setVisibility(View.GONE);
-        } else {
-
-            setlistners();
         }
+        setlistners();
         articleNewsListAdapter = new ArticleNewsListAdapter(articlesPojos, getActivity(), true);
         dataforArticles.setAdapter(articleNewsListAdapter);
         // Falls back to the literal text "null", and that text goes into the tag search payload.
@@ -342,8 +340,9 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     searchtagname.setVisibility(View.VISIBLE);
                     searchtagname.setText(serachName);
                     // Must come before parseSearchedArticles, because each article's bookmark flag
-                    // is looked up in this list. The list is not cleared here.
+                    // is looked up in this list. Each reply replaces the list.
                     JSONArray user_mapped_event_idsJsonArray = jsonObject.getJSONArray("user_mapped_article_ids");
+                    user_mapped_article_idsArrayList.clear();
                     for (int i = 0; i < user_mapped_event_idsJsonArray.length(); i++) {
                         JSONObject user_mapped_event_idJsonObject = user_mapped_event_idsJsonArray.getJSONObject(i);
                         user_mapped_article_idsArrayList.add(user_mapped_event_idJsonObject.getString("article_id"));
@@ -511,13 +510,13 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
     }
 
     /**
-     * Reads the part before the first "T" as yyyy-MM-dd and rewrites it day first with a short
-     * month name, in the default locale. For example, "2000-01-02T10:00" becomes "02 Jan, 2000".
-     * Returns null if that part cannot be parsed.
+     * Reads the part before the first "T" (the whole text when there is none) as yyyy-MM-dd and
+     * rewrites it day first with a short month name, in the default locale. For example,
+     * "2000-01-02T10:00" becomes "02 Jan, 2000". Returns null if that part cannot be parsed.
      */
     public String dateConvereter(String dateTobeConvereted) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String pdate = null;
+        String pdate = dateTobeConvereted;
         String date = null;
         int iend = dateTobeConvereted.indexOf("T");
         if (iend != -1) {
@@ -718,8 +717,8 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 sharingIntent.setType("text/html");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml("<p>"
-                        + articlesPojos.get(position).getNameofarticale())
-                        + "</p>");
+                        + articlesPojos.get(position).getNameofarticale()
+                        + "</p>"));
                 context.startActivity(Intent.createChooser(sharingIntent, "Share using"));
             } else {
                 DispalyAlerForLogin();

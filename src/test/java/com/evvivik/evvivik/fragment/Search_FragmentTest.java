@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,6 +120,15 @@ public class Search_FragmentTest {
         // The server's record makes the second tap an unbookmark.
         row(home, R.id.dataforArticles, 0).findViewById(R.id.bookMarkImageView).performClick();
         assertEquals("Article is unbookmarked sucessfully", latestAlert());
+        // Each new search shows what the server holds now.
+        for (String message : new String[]{"Article is bookmarked sucessfully", "Article is unbookmarked sucessfully", "Article is bookmarked sucessfully"}) {
+            home.findViewById(R.id.menu_btnrelativelayout).performClick();
+            ServerStandIn.waitFor(() -> rows(home, R.id.searchListView1).equals(TAGS));
+            tapTag(home, "Cafe");
+            ShadowAlertDialog.reset();
+            row(home, R.id.dataforArticles, 0).findViewById(R.id.bookMarkImageView).performClick();
+            assertEquals(message, latestAlert());
+        }
 
         row(home, R.id.dataforArticles, 0).findViewById(R.id.shareImageView).performClick();
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -127,5 +137,18 @@ public class Search_FragmentTest {
         assertTrue(send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("Garden Cafe: coffee under the trees"));
         home.findViewById(R.id.menu_btnrelativelayout).performClick();
         ServerStandIn.waitFor(() -> rows(home, R.id.searchListView1).equals(TAGS));
+    }
+
+    @Test
+    public void searchLeftInResultsModeStillSearchesAndADateWithoutTimeIsRead() throws Exception {
+        HomeScreenActvityDrawable home = ServerStandIn.signIn("Ravi", "ravi.again@example.com");
+        ArticleNewListFragmentNewTest.openCategory(home, "RESTAURANTS");
+        // As a visit that ended on an article of the results leaves it.
+        home.getSharedPreferences("Whatsup", 0).edit().putString("searchfragment", "true").commit();
+        tapTag(searchAgain(home), "Cafe");
+
+        ((Search_Fragment) home.getSupportFragmentManager().findFragmentById(R.id.content_frame)).doPostExecute(
+                "{\"status\":\"1889\",\"user_mapped_article_ids\":[],\"article_info\":[{\"published_date\":\"2016-05-10\"}]}");
+        assertEquals("No articles in the list.", ShadowToast.getTextOfLatestToast());
     }
 }

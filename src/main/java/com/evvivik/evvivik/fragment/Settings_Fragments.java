@@ -296,12 +296,13 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
             // listed is ignored without a message.
             if (_jsonObject.getString("status").equalsIgnoreCase("1521")) {
                 // The default of true matches getJsonData and the checkbox restore, so a missing
-                // key means notifications are enabled everywhere.
-                boolean  value = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE).getBoolean("pushnotification",true);
+                // key means notifications are enabled everywhere. The preferences kept from
+                // onCreateView serve a reply that arrives after the screen was left.
+                boolean  value = preferences.getBoolean("pushnotification",true);
 
                    if (value){
                        WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Notifications are Enabled");
-                       SharedPreferences sharedPreferences =getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
+                       SharedPreferences sharedPreferences =preferences;
                        SharedPreferences.Editor  editor = sharedPreferences.edit();
                        // "pushnotify" is a separate key holding the string "true" or "false". It
                        // is written only after the server accepts the change, unlike the boolean
@@ -310,7 +311,7 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
                        editor.commit();
                    }else {
                        WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Notifications are disabled");
-                       SharedPreferences sharedPreferences =getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
+                       SharedPreferences sharedPreferences =preferences;
                        SharedPreferences.Editor  editor = sharedPreferences.edit();
                        editor.putString("pushnotify","false");
                        editor.commit();

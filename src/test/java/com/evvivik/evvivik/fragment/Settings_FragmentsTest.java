@@ -54,6 +54,12 @@ public class Settings_FragmentsTest {
         ServerStandIn.waitFor(() -> preferences.getString("pushnotify", "").equals("true"));
         assertEquals("Notifications are Enabled", ShadowToast.getTextOfLatestToast());
         assertEquals("enable", serverFlag(uid));
+
+        // Leaving before the answer arrives still stores it.
+        push.performClick();
+        home.findViewById(R.id.back_Btnrelativelayout).performClick();
+        ServerStandIn.waitFor(() -> preferences.getString("pushnotify", "").equals("false"));
+        assertEquals("disable", serverFlag(uid));
     }
 
     @Test

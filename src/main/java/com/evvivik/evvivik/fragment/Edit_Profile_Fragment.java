@@ -168,6 +168,8 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
                     uploadFileWithData();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    WhatsUpBangaloreUtility.dismissProgressDialog();
+                    WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Oops, something went wrong. Try again in a while.");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 } catch (JSONException e) {
@@ -184,10 +186,10 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
         SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup",
                 Context.MODE_PRIVATE);
         // userName comes from setUserFields. The comparison ignores case, so a change only in
-        // letter case leaves without asking.
-        if (userName.equalsIgnoreCase(userNameEditText.getText().toString()) &&
-                preferences.getString("profileCaptionDetail", "").equalsIgnoreCase(captionEditText.getText().toString()) &&
-                preferences.getString("profileProfession", "").equalsIgnoreCase(designationEditText.getText().toString())) {
+        // letter case leaves without asking. A stored "null" was shown as an empty field.
+        if (userName.replaceAll("(?i)^null$", "").equalsIgnoreCase(userNameEditText.getText().toString()) &&
+                preferences.getString("profileCaptionDetail", "").replaceAll("(?i)^null$", "").equalsIgnoreCase(captionEditText.getText().toString()) &&
+                preferences.getString("profileProfession", "").replaceAll("(?i)^null$", "").equalsIgnoreCase(designationEditText.getText().toString())) {
             getActivity().onBackPressed();
         } else {
             DispalyAlerForExit();
@@ -318,7 +320,10 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
-        if (null == cursor) {
+        // An empty cursor or one without the DATA column gives no path.
+        if (null == cursor || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) == -1) {
+            if (null != cursor)
+                cursor.close();
             WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Failed to capture image.");
         } else {
             // Reads the first row; the DATA column gives a file path that is used both for display
@@ -378,9 +383,10 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
             WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Oops, something went wrong. " +
                     "Try again in a while.");
         }
-        if (s != null) {
+        // A reply that arrives after the screen was left is dropped.
+        if (s != null && getActivity() != null) {
             // A body that is not JSON or lacks "status" throws JSONException, which the upload
-            // handler catches and prints.
+            // handler catches and reports.
             JSONObject _jsoObject = new JSONObject(s);
             // Only status "12012" counts as success. It shows the message and replaces this screen
             // with Profile_Fragment on the back stack. "12011" and "12010" show the tryLater
@@ -492,7 +498,7 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
             params.put("designation", designationEditText.getText().toString());
             params.put("caption", captionEditText.getText().toString());
             // Putting a File can throw FileNotFoundException if the file no longer exists; onClick
-            // catches it and prints the trace.
+            // catches it, closes the progress dialog and shows a message.
             params.put("avatar", UserImageFile);
         } else {
             params.put("user_id", userId);
@@ -513,6 +519,7 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
                             doPostExecute(s);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Oops, something went wrong. Try again in a while.");
                         }
                     }
 

@@ -40,7 +40,7 @@ public class Edit_Profile_FragmentTest {
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{picked});
+            if (picked != null) cursor.addRow(new Object[]{picked});
             return cursor;
         }
         public String getType(Uri uri) { return null; }
@@ -56,6 +56,16 @@ public class Edit_Profile_FragmentTest {
         return home;
     }
 
+    /** Picks the photo at the path from the gallery, as the media store gives it. */
+    private static void pick(HomeScreenActvityDrawable home, String path) {
+        Media.picked = path;
+        home.findViewById(R.id.re_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+    }
+
     @Test
     public void editProfileSendsTheFieldsWithAGalleryPhotoAndTheProfileShowsThem() throws Exception {
         Robolectric.setupContentProvider(Media.class, "media");
@@ -64,12 +74,7 @@ public class Edit_Profile_FragmentTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Media.picked = photo.getPath();
-        home.findViewById(R.id.re_layout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        shadowOf(home).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        pick(home, photo.getPath());
         ((EditText) home.findViewById(R.id.userNameEditText)).setText("Noor Ali");
         ((EditText) home.findViewById(R.id.designationEditText)).setText("Architect");
         ((EditText) home.findViewById(R.id.captionEditText)).setText("Old houses, new lives");
@@ -99,5 +104,19 @@ public class Edit_Profile_FragmentTest {
         discard.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ServerStandIn.settle();
         assertEquals("Edit_Profile_Fragment", Profile_FragmentTest.current(home));
+    }
+
+    @Test
+    public void aPickWithoutAPhotoIsRefusedAndLeavingBeforeTheAnswerStaysOnSettings() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        HomeScreenActvityDrawable home = openEditProfile("Sam", "sam.leave@example.com");
+        pick(home, null);
+        assertEquals("Failed to capture image.", ShadowToast.getTextOfLatestToast());
+
+        home.findViewById(R.id.button_edit).performClick();
+        home.getSupportFragmentManager().popBackStack();
+        ServerStandIn.waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ServerStandIn.settle();
+        assertEquals("Settings_Fragments", Profile_FragmentTest.current(home));
     }
 }

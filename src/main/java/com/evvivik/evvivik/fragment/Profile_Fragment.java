@@ -147,6 +147,16 @@ int catalog_outdated;
     @Override
     public void onStart() {
 
+        // Category ids are copied into categortIdList in the same order as categoryPojos, so
+        // indexOf results line up with the name lookups. They are read before any profile is
+        // parsed, and the list is rebuilt on each start.
+        userInfoAccess userInfoAccess = new userInfoAccess();
+        categoryPojos =userInfoAccess.readCategoryName(getActivity());
+        categortIdList.clear();
+        for (int i=0;i<categoryPojos.size();i++)
+        {
+            categortIdList.add(categoryPojos.get(i).getSubCategoryId());
+        }
         SharedPreferences Preferences = getActivity()
                 .getSharedPreferences("Whatsup", 0);
         if (NetworkUtil.getConnectivityStatusBoolen(context)) {
@@ -179,14 +189,6 @@ int catalog_outdated;
             }
         }
 
-        // Category ids are copied into categortIdList in the same order as categoryPojos, so
-        // indexOf results line up with the name lookups.
-        userInfoAccess userInfoAccess = new userInfoAccess();
-        categoryPojos =userInfoAccess.readCategoryName(getActivity());
-        for (int i=0;i<categoryPojos.size();i++)
-        {
-            categortIdList.add(categoryPojos.get(i).getSubCategoryId());
-        }
         super.onStart();
     }
 
@@ -411,7 +413,8 @@ int catalog_outdated;
     }
 
     public void parseResponse(String responseString) {
-        if (responseString != null) {
+        // A reply that arrives after the profile was left is dropped.
+        if (responseString != null && getActivity() != null) {
             try {
                 JSONObject sampleJsonOBject = new JSONObject(responseString);
                 // Only a response whose status equals this code is cached and shown; any other
@@ -438,7 +441,7 @@ int catalog_outdated;
      * Parses each user_info element in two separate try blocks, so a missing list key skips only
      * the list parsing and the profile fields below are still filled in. Within the first block
      * the liked lists must be parsed before notify_articles and mapped_articles, because
-     * parseEvents and parseArticles read user_liked_articleList to set the liked flag.
+     * parseEvents and parseArticles read them to set the liked flag.
      */
     public void parseJsonArray(JSONArray jsonArray) {
         SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", 0);
@@ -618,8 +621,8 @@ int catalog_outdated;
 
                         articlesPojo.setTagname("");
 
-                        // The liked state of events is looked up in user_liked_articleList.
-                        if (user_liked_articleList.contains(jsonObject.getString("id")))
+                        // The liked state of events is looked up in user_liked_eventsList.
+                        if (user_liked_eventsList.contains(jsonObject.getString("id")))
                         { articlesPojo.setLikedOrNot(true);
 
                         }

@@ -59,6 +59,15 @@ public class Video_list_fragment extends Activity implements IMenuProfile, Serve
 
     }
 
+    /**
+     * Started as an Activity, the screen shows the view that onCreateView builds.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(onCreateView(getLayoutInflater(), null, savedInstanceState));
+    }
+
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Detaches any view built by an earlier call from its old parent, since a view can have
         // only one parent.

@@ -7,6 +7,7 @@ import android.widget.ListView;
 
 import com.evvivik.evvivik.R;
 import com.evvivik.evvivik.ServerStandIn;
+import com.evvivik.evvivik.fragment.Video_list_fragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -47,5 +49,13 @@ public class Videos_list_pageTest {
         assertEquals("No videos found.", ShadowToast.getTextOfLatestToast());
         videos.doPostExecute(null);
         assertEquals("Oops, something went wrong. Try again in a while.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVideoScreenStartedAsAnActivityShowsItsLayoutAndAsksForTheList() throws Exception {
+        ServerStandIn.start();
+        Video_list_fragment screen = Robolectric.buildActivity(Video_list_fragment.class).setup().get();
+        assertTrue(screen.findViewById(R.id.scroolview) != null);
+        ServerStandIn.waitFor(() -> ShadowLog.getLogsForTag("serverResponse").stream().anyMatch(l -> l.msg.contains("Ten cafes")));
     }
 }

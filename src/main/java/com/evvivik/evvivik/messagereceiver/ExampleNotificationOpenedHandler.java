@@ -51,6 +51,10 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
     public void notificationOpened(OSNotificationOpenResult result) {
 
         JSONObject dataBundle = result.notification.payload.additionalData;
+        // A push without additional data is read as one without ids, so it routes nowhere.
+        if (dataBundle == null) {
+            dataBundle = new JSONObject();
+        }
         Log.d("dataBundleyay", "" + dataBundle);
 
         // This read is for logging only. A payload without contest_id throws here, and the catch

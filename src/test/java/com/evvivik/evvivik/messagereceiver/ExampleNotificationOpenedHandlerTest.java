@@ -36,7 +36,7 @@ public class ExampleNotificationOpenedHandlerTest {
     /** The push service's part: it calls the handler the app gave to init with the tapped push. */
     static void tap(String additionalData) throws Exception {
         OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.notification.payload.additionalData = new JSONObject(additionalData);
+        result.notification.payload.additionalData = additionalData == null ? null : new JSONObject(additionalData);
         ((OneSignal.NotificationOpenedHandler) ReflectionHelpers.getStaticField(OneSignal.class, "notificationOpenedHandler")).notificationOpened(result);
     }
 
@@ -55,6 +55,13 @@ public class ExampleNotificationOpenedHandlerTest {
         assertTrue(ServerStandIn.texts(page.getWindow().getDecorView()).contains("Blue Note Lounge: jazz on Thursdays"));
         ServerStandIn.settle();
         assertNull(shadowOf(shell).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappedPushWithoutDataOpensNothingAndDoesNotCrash() throws Exception {
+        ServerStandIn.start();
+        tap(null);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

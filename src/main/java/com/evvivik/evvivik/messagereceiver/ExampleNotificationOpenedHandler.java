@@ -145,8 +145,8 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
 
     /**
      * Builds the tap target and posts the notification. With a username it targets the home
-     * screen, otherwise the sign-in screen. If signed in with both ids "null", the previous
-     * notificationIntent is used.
+     * screen, otherwise the sign-in screen. If signed in with both ids "null", it targets the
+     * home screen without extras.
      */
     private void DisplayNotificationMessageNew(Context context, String MessageName, String Message, int specific_class) {
 
@@ -175,6 +175,8 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
                 Log.d("winnermessage", "in message reciver    : " + Message);
                 notificationIntent.putExtra("specific_class", call_specific_class);
 
+            } else {
+                notificationIntent = new Intent(context, HomeScreenActvityDrawable.class);
             }
 
         } else {

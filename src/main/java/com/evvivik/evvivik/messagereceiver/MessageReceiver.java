@@ -239,7 +239,8 @@ public class MessageReceiver extends BroadcastReceiver {
 
     /**
      * With a username the tap opens the home screen with both ids and the message, otherwise the
-     * sign-in screen. If signed in with both ids "null", the previously built intent is reused.
+     * sign-in screen. If signed in with both ids "null", the tap opens the home screen with no
+     * extras.
      */
     private void DisplayNotificationMessageNew(Context context, String MessageName, String Message, int specific_class) {
 
@@ -267,6 +268,8 @@ public class MessageReceiver extends BroadcastReceiver {
                 Log.d("winnermessage","in message reciver    : "+Message);
                 notificationIntent.putExtra("specific_class", call_specific_class);
 
+            } else {
+                notificationIntent = new Intent(context, HomeScreenActvityDrawable.class);
             }
 
         } else {

@@ -114,6 +114,15 @@ public class MessageReceiverTest {
     }
 
     @Test
+    public void pushWithNoIdInFrontWhenSignedInIsShownAndOpensHome() throws Exception {
+        ServerStandIn.signIn("Ravi", "ravi.plain@example.com");
+        push("", true);
+        HomeScreenActvityDrawable shell = Robolectric.buildActivity(HomeScreenActvityDrawable.class, tapOnlyNotification()).setup().get();
+        ServerStandIn.settle();
+        assertTrue(shell.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Home_Fragment);
+    }
+
+    @Test
     public void pushWithTheAppAwayIsStoredAndTheHomeShellOpensIt() throws Exception {
         ServerStandIn.signIn("Ravi", "ravi.away@example.com");
         push(ARTICLE, false);

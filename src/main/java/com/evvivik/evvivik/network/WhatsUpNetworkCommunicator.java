@@ -17,11 +17,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Holds the connection of the most recent call only; each request method reassigns it before use.
+ * Each request method opens its own connection, so requests on different threads don't share one.
  */
 public class WhatsUpNetworkCommunicator {
-	private static HttpURLConnection urlconn = null;
-
 	/**
 	 * Sends a request with no body using the given HTTP method and returns the response body as
 	 * text. Any failure, including a bad URL, a timeout or an error status whose getInputStream
@@ -32,7 +30,7 @@ public class WhatsUpNetworkCommunicator {
 		String dataGot = null;
 		try {
 			URL urls = new URL(url);
-			urlconn = (HttpURLConnection) urls.openConnection();
+			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
 
 			urlconn.setAllowUserInteraction(false);
 
@@ -68,7 +66,7 @@ public class WhatsUpNetworkCommunicator {
 		String dataGot = null;
 		try {
 			URL urls = new URL(url);
-			urlconn = (HttpURLConnection) urls.openConnection();
+			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
 
 			urlconn.setDoInput(true);
 			// setDoOutput(true) must come before getOutputStream, which otherwise refuses to hand

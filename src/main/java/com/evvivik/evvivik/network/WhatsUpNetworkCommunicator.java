@@ -107,11 +107,10 @@ public class WhatsUpNetworkCommunicator {
 		try {
 			sb = new StringBuffer();
 			int ch = 0;
-			// read the data from the input stream byte by byte
+			// read the data from the input stream as UTF-8 text, char by char
+			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 
-			while ((ch = is.read()) != -1) {
-				// Each byte becomes one char, so a two-byte UTF-8 character such as 0xC3 0xA9
-				// yields two separate chars.
+			while ((ch = reader.read()) != -1) {
 				sb.append((char) ch);
 			}
 
@@ -145,7 +144,7 @@ public class WhatsUpNetworkCommunicator {
 
 		Log.d("NewBuffer", "TestData: " + testData.toString());
 
-		// The result comes from the first byte-by-byte pass only.
+		// The result comes from the first pass only.
 		return sb.toString();
 
 	}

@@ -99,7 +99,8 @@ public class WhatsUpNetworkCommunicator {
 	}
 
 	/**
-	 * Read errors become DataAccessException with only the message, dropping the cause.
+	 * Read errors close the stream and become DataAccessException with only the message, dropping
+	 * the cause.
 	 */
 	private static String readDataFromInputStream(InputStream is) {
 		StringBuffer sb = null;
@@ -115,6 +116,11 @@ public class WhatsUpNetworkCommunicator {
 			}
 
 		} catch (Exception e) {
+			try {
+				is.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			throw new DataAccessException(e.getMessage());
 		}
 		// the stream is already consumed above; this second pass only feeds the log

@@ -17,11 +17,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Holds the connection of the most recent call only; each request method reassigns it before use.
+ * Each request method opens its own connection, so requests on different threads don't share one.
  */
 public class WhatsUpNetworkCommunicator {
-	private static HttpURLConnection urlconn = null;
-
 	/**
 	 * Sends a request with no body using the given HTTP method and returns the response body as
 	 * text. Any failure, including a bad URL, a timeout or an error status whose getInputStream
@@ -32,7 +30,7 @@ public class WhatsUpNetworkCommunicator {
 		String dataGot = null;
 		try {
 			URL urls = new URL(url);
-			urlconn = (HttpURLConnection) urls.openConnection();
+			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
 
 			urlconn.setAllowUserInteraction(false);
 
@@ -68,7 +66,7 @@ public class WhatsUpNetworkCommunicator {
 		String dataGot = null;
 		try {
 			URL urls = new URL(url);
-			urlconn = (HttpURLConnection) urls.openConnection();
+			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
 
 			urlconn.setDoInput(true);
 			// setDoOutput(true) must come before getOutputStream, which otherwise refuses to hand
@@ -101,7 +99,8 @@ public class WhatsUpNetworkCommunicator {
 	}
 
 	/**
-	 * Read errors become DataAccessException with only the message, dropping the cause.
+	 * Read errors close the stream and become DataAccessException with only the message, dropping
+	 * the cause.
 	 */
 	private static String readDataFromInputStream(InputStream is) {
 		StringBuffer sb = null;
@@ -109,15 +108,19 @@ public class WhatsUpNetworkCommunicator {
 		try {
 			sb = new StringBuffer();
 			int ch = 0;
-			// read the data from the input stream byte by byte
+			// read the data from the input stream as UTF-8 text, char by char
+			InputStreamReader reader = new InputStreamReader(is, "UTF-8");
 
-			while ((ch = is.read()) != -1) {
-				// Each byte becomes one char, so a two-byte UTF-8 character such as 0xC3 0xA9
-				// yields two separate chars.
+			while ((ch = reader.read()) != -1) {
 				sb.append((char) ch);
 			}
 
 		} catch (Exception e) {
+			try {
+				is.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 			throw new DataAccessException(e.getMessage());
 		}
 		// the stream is already consumed above; this second pass only feeds the log
@@ -147,7 +150,7 @@ public class WhatsUpNetworkCommunicator {
 
 		Log.d("NewBuffer", "TestData: " + testData.toString());
 
-		// The result comes from the first byte-by-byte pass only.
+		// The result comes from the first pass only.
 		return sb.toString();
 
 	}

@@ -55,20 +55,8 @@ public class FeedbackReport extends Activity{
         surveymonkey.setWebChromeClient(new WebChromeClient() {
         });
 
-        // getHTML returns the survey's URL. This load shows it as text until the page itself is
-        // fetched below.
+        // getHTML returns the survey's URL; the survey page is fetched from it.
         String html = getHTML();
-        surveymonkey.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
-
-
-        String head1= "<head><style>@font-face {font-family: 'Didact Gothic';src: url('file:///android_asset/fonts/GOTHIC_5.TTF');}body {font-family: 'Didact Gothic';}</style></head>";
-
-        // Wraps that string in a page that applies the bundled Gothic font. That page is not
-        // loaded: the survey itself is fetched from the URL, replacing the first load.
-        String text = "<html>" + head1
-                + "<body style=\"font-family: Didact Gothic\">"
-                + html
-                + "</body></html>";
         surveymonkey.loadUrl(html);
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override

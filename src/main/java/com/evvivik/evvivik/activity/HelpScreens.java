@@ -40,11 +40,6 @@ public class HelpScreens extends FragmentActivity {
      */
     static final int NUM_PAGES = 3;
     private static final ArrayList<TransformerItem> TRANSFORM_CLASSES;
-    /**
-     * Not used: each PlaceholderFragment keeps its page view in a local of onCreateView, so no
-     * finished screen's views stay reachable from here.
-     */
-    private static View rootview;
     private static KenBurnsView animationView;
     private PagerAdapter mAdapter;
     private ViewPager mPager;

@@ -25,23 +25,22 @@ public class WhatsUpNetworkCommunicator {
 	 * text. Any failure, including a bad URL, a timeout or an error status whose getInputStream
 	 * throws, is rethrown as ServiceException carrying the cause.
 	 */
-	public static String handleRequest(String url, String requestTypee)
+	public static String handleRequest(String url, String requestType)
 			throws ServiceException {
 		String dataGot = null;
 		try {
-			URL urls = new URL(url);
-			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
+			URL requestUrl = new URL(url);
+			HttpURLConnection urlconn = (HttpURLConnection) requestUrl.openConnection();
 
 			urlconn.setAllowUserInteraction(false);
 
 			urlconn.setInstanceFollowRedirects(true);
-			urlconn.setRequestMethod(requestTypee);
+			urlconn.setRequestMethod(requestType);
 			// Both timeouts are in milliseconds, so 30000 gives 30 seconds to connect and 30
 			// seconds between reads.
 			urlconn.setConnectTimeout(30000);
 			urlconn.setReadTimeout(30000);
-			String contentType = "text/plain";
-			urlconn.setRequestProperty("Content-Type", contentType);
+			urlconn.setRequestProperty("Content-Type", "text/plain");
 			urlconn.connect();
 			Log.d("HttpResones", urlconn.getResponseMessage());
 
@@ -61,22 +60,21 @@ public class WhatsUpNetworkCommunicator {
 	 * Writes data as the request body and returns the response text. A null data makes
 	 * writer.write fail, which surfaces as ServiceException.
 	 */
-	public static String initiateRequest(String url, String requestTypee,
+	public static String initiateRequest(String url, String requestType,
 			String data) throws ServiceException {
 		String dataGot = null;
 		try {
-			URL urls = new URL(url);
-			HttpURLConnection urlconn = (HttpURLConnection) urls.openConnection();
+			URL requestUrl = new URL(url);
+			HttpURLConnection urlconn = (HttpURLConnection) requestUrl.openConnection();
 
 			urlconn.setDoInput(true);
 			// setDoOutput(true) must come before getOutputStream, which otherwise refuses to hand
 			// out a body stream.
 			urlconn.setDoOutput(true);
-			urlconn.setRequestMethod(requestTypee);
+			urlconn.setRequestMethod(requestType);
 			urlconn.setConnectTimeout(30000);
 			urlconn.setReadTimeout(30000);
-			String contentType = "application/json";
-			urlconn.setRequestProperty("Content-Type", contentType);
+			urlconn.setRequestProperty("Content-Type", "application/json");
 			OutputStream os = urlconn.getOutputStream();
 			// OutputStreamWriter without a charset encodes the body with the platform default
 			// charset.

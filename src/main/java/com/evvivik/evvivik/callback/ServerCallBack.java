@@ -7,6 +7,6 @@ import org.json.JSONException;
  * catching it.
  */
 public interface ServerCallBack {
-    public abstract void doPreExecute();
-	public abstract void doPostExecute(String response) throws JSONException;
+    void doPreExecute();
+	void doPostExecute(String response) throws JSONException;
 }

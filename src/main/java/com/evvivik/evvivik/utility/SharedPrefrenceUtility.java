@@ -13,8 +13,8 @@ public class SharedPrefrenceUtility {
     public final static String FIRST_TIME = "FIRSTTIME";
 
     public static void clearSP(Context context){
-        SharedPreferences alabamaData = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = alabamaData.edit();
+        SharedPreferences preferences = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         // This removes every key in the file, including FIRST_TIME, and commit writes
         // synchronously.
         editor.clear().commit();
@@ -24,16 +24,15 @@ public class SharedPrefrenceUtility {
      * A null value throws NullPointerException when unboxed for putBoolean.
      */
     public static void setFirstTime(Context context, Boolean value) {
-        SharedPreferences alabamaData = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = alabamaData.edit();
+        SharedPreferences preferences = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(FIRST_TIME,value).commit();
     }
 
     public static Boolean getFirstTime(Context context) {
-        SharedPreferences almrSharedData = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(APP_PREF, Context.MODE_PRIVATE);
         // This returns false until setFirstTime has stored a value.
-        Boolean ret = almrSharedData.getBoolean(FIRST_TIME,false);
-        return ret;
+        return preferences.getBoolean(FIRST_TIME,false);
     }
 
 }

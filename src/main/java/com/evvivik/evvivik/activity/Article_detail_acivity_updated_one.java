@@ -110,7 +110,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
     String Current_Article_ID;
 
     String titleofarticle = null;
-    String s1 = null;
+    String selectedCategoryNameFromIntent = null;
     String searchtagname;
     int position_opend;
     int notifyEventPosition;
@@ -146,7 +146,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
     TextView textView_is_stamped;
     TextView label_value_4;
     LayoutInflater layoutInflater;
-    int dynamic_label_jsonArrayay;
+    int dynamic_label_count;
     View rootView;
     String sharedesc;
 
@@ -206,17 +206,17 @@ public class Article_detail_acivity_updated_one extends Activity implements
     private void set_font() {
 
 
-        Typeface tp142 = Typeface.createFromAsset(getAssets(),
+        Typeface gothicBold = Typeface.createFromAsset(getAssets(),
                 "GOTHICB_0.TTF");
 
-        textView1.setTypeface(tp142);
-        label_keys_3.setTypeface(tp142);
-        label_key_4.setTypeface(tp142);
+        textView1.setTypeface(gothicBold);
+        label_keys_3.setTypeface(gothicBold);
+        label_key_4.setTypeface(gothicBold);
 
-        Typeface tp141 = Typeface.createFromAsset(getAssets(),
+        Typeface gothic = Typeface.createFromAsset(getAssets(),
                 "GOTHIC_5.TTF");
-        label_value_3.setTypeface(tp141);
-        label_value_4.setTypeface(tp141);
+        label_value_3.setTypeface(gothic);
+        label_value_4.setTypeface(gothic);
 
 
     }
@@ -311,7 +311,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         }
 
         titleofarticle = categoryname;
-        s1 = bundle.getString("selectedCategoryName");
+        selectedCategoryNameFromIntent = bundle.getString("selectedCategoryName");
         position_opend = bundle.getInt("position");
         String articleTitle = newsdetails.getNameofarticale().toString();
 
@@ -342,18 +342,18 @@ public class Article_detail_acivity_updated_one extends Activity implements
         if (!newsdetails.getYellowlabel().contains("null") && newsdetails.getYellowlabel().length() > 0) {
             yellw_backg.setVisibility(View.VISIBLE);
             date.setText(newsdetails.getYellowlabel());
-            Typeface tp101 = Typeface.createFromAsset(getAssets(),
+            Typeface keepCalm = Typeface.createFromAsset(getAssets(),
                     "KeepCalm-Medium.ttf");
-            date.setTypeface(tp101);
+            date.setTypeface(keepCalm);
         }
 
-        JSONArray jsonArrayay = null;
+        JSONArray jsonArray = null;
 
         try {
             if (newsdetails.getResponce() != null) {
-                jsonArrayay = new JSONArray(newsdetails.getResponce());
+                jsonArray = new JSONArray(newsdetails.getResponce());
 
-                ParseArticlesArray(jsonArrayay);
+                ParseArticlesArray(jsonArray);
             }
 
 
@@ -363,7 +363,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
 
         // With no label rows, the title is pinned to the bottom right, with margins of 60, 0, 40
         // and 30 pixels (left, top, right, bottom). Otherwise the label block is shown.
-        if (data_store1 == "no" && data_store2 == "no" && data_store3 == "no" && data_store4 == "no" && data_store5 == "no" || dynamic_label_jsonArrayay == 0) {
+        if (data_store1 == "no" && data_store2 == "no" && data_store3 == "no" && data_store4 == "no" && data_store5 == "no" || dynamic_label_count == 0) {
             RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -413,9 +413,9 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (newsdetails.getTiny_label_name() != null) {
                 layout_justopened.setVisibility(View.VISIBLE);
                 textView41.setText(newsdetails.getTiny_label_name());
-                Typeface tp101 = Typeface.createFromAsset(getAssets(),
+                Typeface keepCalm = Typeface.createFromAsset(getAssets(),
                         "KeepCalm-Medium.ttf");
-                textView41.setTypeface(tp101);
+                textView41.setTypeface(keepCalm);
             }
         }
 
@@ -517,9 +517,9 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (!newsdetails.getStamp_tiny_desc().equalsIgnoreCase("undefined") && !newsdetails.getStamp_tiny_desc().equalsIgnoreCase("null") && !newsdetails.getStamp_tiny_desc().equalsIgnoreCase("")) {
                 layout_is_stamped.setVisibility(View.VISIBLE);
                 textView_is_stamped.setText(newsdetails.getStamp_tiny_desc());
-                Typeface tp101 = Typeface.createFromAsset(getAssets(),
+                Typeface gothicBold = Typeface.createFromAsset(getAssets(),
                         "GOTHICB_0.TTF");
-                textView_is_stamped.setTypeface(tp101);
+                textView_is_stamped.setTypeface(gothicBold);
             }
         }
 
@@ -567,20 +567,20 @@ public class Article_detail_acivity_updated_one extends Activity implements
      * Reads at most three label rows from the article's response array by position. Row 0 fills
      * textView1. Row 1 fills label_keys_3 and label_value_3, and sets phoneno1text and phoneno1.
      * Row 2 fills label_key_4 and label_value_4, and sets phoneno2text and phoneno2. Rows past
-     * index 2 are ignored, but they still count toward dynamic_label_jsonArrayay.
+     * index 2 are ignored, but they still count toward dynamic_label_count.
      */
-    private void ParseArticlesArray(JSONArray jsonArrayay) {
+    private void ParseArticlesArray(JSONArray jsonArray) {
 
         JSONObject jsonObject = null;
-        if (jsonArrayay != null) {
+        if (jsonArray != null) {
 
             // Records the full row count, including empty rows. Detail_function uses a count of 0
             // to pin the title to the bottom right instead of showing the label block.
-            dynamic_label_jsonArrayay = jsonArrayay.length();
+            dynamic_label_count = jsonArray.length();
 
-            for (int i = 0; i < jsonArrayay.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    jsonObject = jsonArrayay.getJSONObject(i);
+                    jsonObject = jsonArray.getJSONObject(i);
 
                     if (i == 0) {
                         if (jsonObject.has("label_key")) {
@@ -1397,12 +1397,12 @@ public class Article_detail_acivity_updated_one extends Activity implements
                                    String userid, String userName) throws UnsupportedEncodingException {
         Gson gson = new Gson();
         // Creating DataObject
-        WriteAReviewForEvents bookMarkPojo = new WriteAReviewForEvents();
-        bookMarkPojo.setArticle_id(articaleid);
-        bookMarkPojo.setUser_id(userid);
-        bookMarkPojo.setReview_by(userName);
-        bookMarkPojo.setReview_text(review);
-        String UserJson = gson.toJson(bookMarkPojo);
+        WriteAReviewForEvents reviewPojo = new WriteAReviewForEvents();
+        reviewPojo.setArticle_id(articaleid);
+        reviewPojo.setUser_id(userid);
+        reviewPojo.setReview_by(userName);
+        reviewPojo.setReview_text(review);
+        String UserJson = gson.toJson(reviewPojo);
         return UserJson;
     }
 

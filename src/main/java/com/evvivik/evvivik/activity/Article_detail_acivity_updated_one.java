@@ -1090,8 +1090,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (isConnected) {
                 if (!userid.equalsIgnoreCase("")) {
 
-                    Boolean bool = newsdetails.getLikedOrNot();
-                    WhatsUpBangaloreUtility.logMessage(bool.toString(), this);
+                    WhatsUpBangaloreUtility.logMessage(newsdetails.getLikedOrNot().toString(), this);
 
                     // A like can only be added from here. When the article is already liked, no
                     // request is sent and the filled heart is just repainted.
@@ -1242,7 +1241,6 @@ public class Article_detail_acivity_updated_one extends Activity implements
      * the dialog and sends the review with the stored user id and name.
      */
     public void reviewWriteDialoge(Context context) {
-        final Context context1 = context;
         final Dialog dialogRating = new Dialog(context);
         dialogRating.setContentView(R.layout.write_a_review_dialogbox);
         dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1255,7 +1253,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WhatsUpBangaloreUtility.HideSoftkeyPad(userinput, context1);
+                WhatsUpBangaloreUtility.HideSoftkeyPad(userinput, context);
 
                 if ((userinput.getText().toString().length()) > 0) {
                     String userid = preferences
@@ -1265,13 +1263,13 @@ public class Article_detail_acivity_updated_one extends Activity implements
 
                     try {
                         dialogRating.dismiss();
-                        WhatsUpBangaloreUtility.showProgress(context1,
+                        WhatsUpBangaloreUtility.showProgress(context,
                                 "Please Wait");
                         String payload = getJsonForReview(userinput.getText()
                                         .toString(), newsdetails.getArticaleId(), userid,
                                 username);
                         sendDataToServerWithPayload(
-                                context1.getString(R.string.WriteAReviewForArticles),
+                                context.getString(R.string.WriteAReviewForArticles),
                                 payload, "POST");
 
                     } catch (UnsupportedEncodingException e) {
@@ -1285,7 +1283,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
                     if (WhatsUpBangaloreUtility.emailValidator(userinput
                             .getText().toString()) == false) {
                         WhatsUpBangaloreUtility.displayMessageAlert(
-                                "Review cannot be empty ", context1);
+                                "Review cannot be empty ", context);
 
                     }
                 }
@@ -1388,8 +1386,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         bookMarkPojo.setArticle_id(articaleid);
         bookMarkPojo.setUser_id(userid);
 
-        String UserJson = gson.toJson(bookMarkPojo);
-        return UserJson;
+        return gson.toJson(bookMarkPojo);
     }
 
 
@@ -1402,8 +1399,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         reviewPojo.setUser_id(userid);
         reviewPojo.setReview_by(userName);
         reviewPojo.setReview_text(review);
-        String UserJson = gson.toJson(reviewPojo);
-        return UserJson;
+        return gson.toJson(reviewPojo);
     }
 
     /**
@@ -1417,8 +1413,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         NotifyEventsPojo notifyEventsPojo = new NotifyEventsPojo();
         notifyEventsPojo.setEvent_id(articaleid);
         notifyEventsPojo.setUser_id(userid);
-        String UserJson = gson.toJson(notifyEventsPojo);
-        return UserJson;
+        return gson.toJson(notifyEventsPojo);
     }
 
 

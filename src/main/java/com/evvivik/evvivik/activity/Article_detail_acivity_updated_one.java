@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -1243,7 +1244,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
     public void reviewWriteDialoge(Context context) {
         final Dialog dialogRating = new Dialog(context);
         dialogRating.setContentView(R.layout.write_a_review_dialogbox);
-        dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButtonRectangle send = (ButtonRectangle) dialogRating
                 .findViewById(R.id.Riview);
         ButtonRectangle cancle = (ButtonRectangle) dialogRating.findViewById(R.id.cancle);

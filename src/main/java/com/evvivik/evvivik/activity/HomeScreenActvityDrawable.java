@@ -182,8 +182,8 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         // requestWindowFeature must run before setContentView, or the framework throws
         // AndroidRuntimeException.
         super.onCreate(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE, the same preference file that later calls open by name.
-        preferences = getSharedPreferences("Whatsup", 0);
+        // The same preference file that later calls open by name.
+        preferences = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         context = getApplicationContext();
        /*
         * Full screen without a title bar so that
@@ -236,7 +236,7 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         // keeps the first configuration.
         imageLoader.init(ImageLoaderConfiguration.createDefault(HomeScreenActvityDrawable.this));
         getApplicationContext();
-        SharedPreferences preference_store_article_id = getSharedPreferences("Whatsup", 0);
+        SharedPreferences preference_store_article_id = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         // A pending article id stored in preferences wins over a pending contest id, and return
         // skips the contest check. After dispatch both keys are set to the string "null", which
         // marks nothing as pending.

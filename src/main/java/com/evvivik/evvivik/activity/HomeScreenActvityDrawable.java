@@ -118,7 +118,7 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
      * Holds the single placeholder main category added in onCreate, which keys subcategory.
      */
     final List<MainCategoryPojo> mainCategory = new ArrayList<MainCategoryPojo>();
-    final List<SubCategoryPojo> h1 = new ArrayList<SubCategoryPojo>();
+    final List<SubCategoryPojo> subCategoryList = new ArrayList<SubCategoryPojo>();
     final HashMap<MainCategoryPojo, List<SubCategoryPojo>> subcategory = new HashMap<MainCategoryPojo, List<SubCategoryPojo>>();
     ArrayList<String> menuicons = new ArrayList<String>();
     private Boolean backPressedFirstTime = true;
@@ -212,19 +212,19 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         SetEventLiseners();
         // This local shadows the field of the same name and leaves the field unchanged.
         List<SubCategoryPojo> categoryPojos = fetchCategoryNameFromTable();
-        h1.clear();
+        subCategoryList.clear();
         if (categoryPojos != null) {
             for (SubCategoryPojo subCategoryPojo : categoryPojos) {
-                h1.add(subCategoryPojo);
+                subCategoryList.add(subCategoryPojo);
             }
         }
-        // Refreshes the drawer list, which is backed by drawableIconses, not by h1.
+        // Refreshes the drawer list, which is backed by drawableIconses, not by subCategoryList.
         newadapter.notifyDataSetChanged();
         MainCategoryPojo mainCategoryPojo = new MainCategoryPojo();
         mainCategory.add(mainCategoryPojo);
-        // The map holds the same list object as h1, so later changes to h1 show through
-        // subcategory without a new put.
-        subcategory.put(mainCategory.get(0), h1);
+        // The map holds the same list object as subCategoryList, so later changes to
+        // subCategoryList show through subcategory without a new put.
+        subcategory.put(mainCategory.get(0), subCategoryList);
         if (getCurrentFocus() != null) {
             InputMethodManager inputMethodManager = (InputMethodManager)
                     getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -669,8 +669,8 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                         selectedCategoryName = drawableIconses.get(position).getSubCategory();
                         // Highlight bookkeeping: when the clicked position differs from the
                         // previous one, the earlier entry is unmarked. previousgroupposition
-                        // starts at 0, so the map lookup returns h1 itself, and both updates act
-                        // on the same list.
+                        // starts at 0, so the map lookup returns subCategoryList itself, and both
+                        // updates act on the same list.
                         if (previouschildposition != childPosition) {
 
                             if (previouschildposition == -1) {
@@ -678,14 +678,14 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
 
                                 } else {
                                     subcategory.get(mainCategory.get(previousgroupposition)).get(0).setCliked(false);
-                                    h1.get(0).setCliked(true);
+                                    subCategoryList.get(0).setCliked(true);
 
                                 }
 
                             } else {
                                 firsttime = firsttime + 1;
                                 subcategory.get(mainCategory.get(previousgroupposition)).get(previouschildposition).setCliked(false);
-                                h1.get(previouschildposition).setCliked(false);
+                                subCategoryList.get(previouschildposition).setCliked(false);
 
                             }
                         }
@@ -823,9 +823,9 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
             try {
                 JSONObject _articalObject = responseArray.getJSONObject(i);
 
-                JSONObject _articalObject_name = _articalObject.getJSONObject("ref_category_id");
+                JSONObject _categoryObject = _articalObject.getJSONObject("ref_category_id");
 
-                Log.d("cat_name", "name :  " + _articalObject_name.getString("category_name"));
+                Log.d("cat_name", "name :  " + _categoryObject.getString("category_name"));
 
 
                 ArticlesPojo articlesPojo = new ArticlesPojo();
@@ -880,8 +880,8 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("newsdetails", articlesPojo);
                 bundle.putString("onback", frommessagereciver);
-                bundle.putString("categoryname", _articalObject_name.getString("category_name"));
-                Log.d("category_name01", "" + _articalObject_name.getString("category_name"));
+                bundle.putString("categoryname", _categoryObject.getString("category_name"));
+                Log.d("category_name01", "" + _categoryObject.getString("category_name"));
 
 
                 bundle.putString("frommessagereciver", frommessagereciver);
@@ -897,17 +897,17 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
     }
 
     /**
-     * h1 is rebuilt with HOME at index 0, then one entry per server category. A category whose
-     * object cannot be read is skipped and the rest still load.
+     * subCategoryList is rebuilt with HOME at index 0, then one entry per server category. A
+     * category whose object cannot be read is skipped and the rest still load.
      */
     public void parseCategorise(JSONArray responseArray){
-        h1.clear();
+        subCategoryList.clear();
         SubCategoryPojo home_fragment_pojo = new SubCategoryPojo();
 
         DrawableIcons drawableIcons_home=new DrawableIcons();
         home_fragment_pojo.setSubCategory("HOME");
         home_fragment_pojo.setCategoy_image_url("//cartodb-basemaps-c.global.ssl.fastly.net/dark_nolabels/2/0/2.png");
-        h1.add(home_fragment_pojo);
+        subCategoryList.add(home_fragment_pojo);
         drawableIcons_home.setSubCategory("HOME");
         drawableIcons_home.setCategoy_image_url("null");
         drawableIconses.add(drawableIcons_home);
@@ -918,13 +918,13 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
 
                 JSONObject _categoryObject=responseArray.getJSONObject(i);
                 Log.d("_categoryObject","an"+_categoryObject);
-                SubCategoryPojo sf= new SubCategoryPojo();
-                DrawableIcons drawableIcons_V=new DrawableIcons();
-                sf.setSubCategory(_categoryObject.getString("category_name"));
-                sf.setSubCategoryId(_categoryObject.getString("id"));
+                SubCategoryPojo subCategoryPojo= new SubCategoryPojo();
+                DrawableIcons drawableIcon=new DrawableIcons();
+                subCategoryPojo.setSubCategory(_categoryObject.getString("category_name"));
+                subCategoryPojo.setSubCategoryId(_categoryObject.getString("id"));
 
-                drawableIcons_V.setSubCategory(_categoryObject.getString("category_name"));
-                drawableIcons_V.setSubCategoryId(_categoryObject.getString("id"));
+                drawableIcon.setSubCategory(_categoryObject.getString("category_name"));
+                drawableIcon.setSubCategoryId(_categoryObject.getString("id"));
 
 
 
@@ -932,21 +932,21 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                 // The key is spelled categoy_image_url and must match the server's field exactly.
                 if (_categoryObject.has("categoy_image_url")) {
 
-                    drawableIcons_V.setCategoy_image_url(_categoryObject.getString("categoy_image_url"));
-                    sf.setCategoy_image_url("https://images.example/2b627ea6-dbb6-44e1-a942-cf96532f0d16.png");
+                    drawableIcon.setCategoy_image_url(_categoryObject.getString("categoy_image_url"));
+                    subCategoryPojo.setCategoy_image_url("https://images.example/2b627ea6-dbb6-44e1-a942-cf96532f0d16.png");
 
                 }
                 else {
-                    drawableIcons_V.setCategoy_image_url("https://cartodb-basemaps-c.global.ssl.fastly.net/dark_nolabels/2/0/2.png");
-                    sf.setCategoy_image_url("https://cartodb-basemaps-c.global.ssl.fastly.net/dark_nolabels/2/0/2.png");
+                    drawableIcon.setCategoy_image_url("https://cartodb-basemaps-c.global.ssl.fastly.net/dark_nolabels/2/0/2.png");
+                    subCategoryPojo.setCategoy_image_url("https://cartodb-basemaps-c.global.ssl.fastly.net/dark_nolabels/2/0/2.png");
 
                 }
 
 
 
-                h1.add(sf);
+                subCategoryList.add(subCategoryPojo);
 
-                drawableIconses.add(drawableIcons_V);
+                drawableIconses.add(drawableIcon);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -954,13 +954,13 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         } deletecategory();
         insertCategoryName();
         List<SubCategoryPojo> subCategoryPojoArray = fetchCategoryNameFromTable();
-        subcategory.put(mainCategory.get(0),h1);
+        subcategory.put(mainCategory.get(0),subCategoryList);
         newadapter.notifyDataSetChanged();
     }
 
     public void insertCategoryName() {
         userInfoAccess userInfoAccess = new userInfoAccess();
-        userInfoAccess.insertCategoryName(h1, this);
+        userInfoAccess.insertCategoryName(subCategoryList, this);
     }
 
     /**

@@ -294,8 +294,6 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         editor.putBoolean("loginSucess", true);
         editor.putBoolean("homescreenshown", true);
         editor.commit();
-        String name = preferences.getString("username", "");
-        String emailid = preferences.getString("emailid", "");
         String profileImage = preferences.getString("profileimage", "null");
 
         CirculeImageLoader circuleImageLoader = new CirculeImageLoader(this);
@@ -555,12 +553,9 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
     private String getgsondata() throws UnsupportedEncodingException {
         Gson gson = new Gson();
         Notificationreciver_for_getting_article_detail object_pojo = new Notificationreciver_for_getting_article_detail();
-        SharedPreferences preferencesgetuserid = HomeScreenActvityDrawable.this.preferences;
-        String userid = preferencesgetuserid.getString("userid", "");
-        object_pojo.setUser_id(preferencesgetuserid.getString("userid", ""));
+        object_pojo.setUser_id(preferences.getString("userid", ""));
         object_pojo.setArticle_id(article_id);
-        String userjson = gson.toJson(object_pojo);
-        return userjson;
+        return gson.toJson(object_pojo);
     }
 
     /**
@@ -614,7 +609,6 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        int height = size.y;
         ViewGroup.LayoutParams params = drawer.getLayoutParams();
         params.width = width;
         drawer.setLayoutParams(params);
@@ -708,8 +702,6 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
      * if it is open.
      */
     private void DrawerMenuStatus() {
-        String name = preferences.getString("username", "");
-        String emailid = preferences.getString("emailid", "");
         String profileImage = preferences.getString("profileimage", "null");
         imageLoader.displayImage(profileImage, SlideMenuUserImage, options, animateFirstListener);
 
@@ -845,8 +837,7 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                 articlesPojo.setBookmarked(false);
                 articlesPojo.setNotified(true);
                 if (_articalObject.has("stamp_tiny_desc")) {
-                    String sd = _articalObject.getString("stamp_tiny_desc");
-                    articlesPojo.setStamp_tiny_desc(sd);
+                    articlesPojo.setStamp_tiny_desc(_articalObject.getString("stamp_tiny_desc"));
                 }
                 if (categortIdList.contains(_articalObject.getString("ref_category_id"))) {
                     int positionofCategoryName = categortIdList.indexOf(_articalObject.getString("ref_category_id"));
@@ -873,7 +864,6 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                 // category name set from categortIdList above.
                 JSONObject categoryJsonObject = _articalObject.getJSONObject("ref_category_id");
 
-                String category_name = categoryJsonObject.getString("category_name");
                 articlesPojo.setCategoryName(categoryJsonObject.getString("category_name"));
 
                 frommessagereciver = "true";
@@ -953,7 +943,7 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
             }
         } deletecategory();
         insertCategoryName();
-        List<SubCategoryPojo> subCategoryPojoArray = fetchCategoryNameFromTable();
+        fetchCategoryNameFromTable();
         subcategory.put(mainCategory.get(0),subCategoryList);
         newadapter.notifyDataSetChanged();
     }

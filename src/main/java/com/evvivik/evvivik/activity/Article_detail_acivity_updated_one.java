@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -110,7 +111,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
     String Current_Article_ID;
 
     String titleofarticle = null;
-    String s1 = null;
+    String selectedCategoryNameFromIntent = null;
     String searchtagname;
     int position_opend;
     int notifyEventPosition;
@@ -146,7 +147,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
     TextView textView_is_stamped;
     TextView label_value_4;
     LayoutInflater layoutInflater;
-    int dynamic_label_jsonArrayay;
+    int dynamic_label_count;
     View rootView;
     String sharedesc;
 
@@ -206,17 +207,17 @@ public class Article_detail_acivity_updated_one extends Activity implements
     private void set_font() {
 
 
-        Typeface tp142 = Typeface.createFromAsset(getAssets(),
+        Typeface gothicBold = Typeface.createFromAsset(getAssets(),
                 "GOTHICB_0.TTF");
 
-        textView1.setTypeface(tp142);
-        label_keys_3.setTypeface(tp142);
-        label_key_4.setTypeface(tp142);
+        textView1.setTypeface(gothicBold);
+        label_keys_3.setTypeface(gothicBold);
+        label_key_4.setTypeface(gothicBold);
 
-        Typeface tp141 = Typeface.createFromAsset(getAssets(),
+        Typeface gothic = Typeface.createFromAsset(getAssets(),
                 "GOTHIC_5.TTF");
-        label_value_3.setTypeface(tp141);
-        label_value_4.setTypeface(tp141);
+        label_value_3.setTypeface(gothic);
+        label_value_4.setTypeface(gothic);
 
 
     }
@@ -311,7 +312,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         }
 
         titleofarticle = categoryname;
-        s1 = bundle.getString("selectedCategoryName");
+        selectedCategoryNameFromIntent = bundle.getString("selectedCategoryName");
         position_opend = bundle.getInt("position");
         String articleTitle = newsdetails.getNameofarticale().toString();
 
@@ -342,18 +343,18 @@ public class Article_detail_acivity_updated_one extends Activity implements
         if (!newsdetails.getYellowlabel().contains("null") && newsdetails.getYellowlabel().length() > 0) {
             yellw_backg.setVisibility(View.VISIBLE);
             date.setText(newsdetails.getYellowlabel());
-            Typeface tp101 = Typeface.createFromAsset(getAssets(),
+            Typeface keepCalm = Typeface.createFromAsset(getAssets(),
                     "KeepCalm-Medium.ttf");
-            date.setTypeface(tp101);
+            date.setTypeface(keepCalm);
         }
 
-        JSONArray jsonArrayay = null;
+        JSONArray jsonArray = null;
 
         try {
             if (newsdetails.getResponce() != null) {
-                jsonArrayay = new JSONArray(newsdetails.getResponce());
+                jsonArray = new JSONArray(newsdetails.getResponce());
 
-                ParseArticlesArray(jsonArrayay);
+                ParseArticlesArray(jsonArray);
             }
 
 
@@ -363,7 +364,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
 
         // With no label rows, the title is pinned to the bottom right, with margins of 60, 0, 40
         // and 30 pixels (left, top, right, bottom). Otherwise the label block is shown.
-        if (data_store1 == "no" && data_store2 == "no" && data_store3 == "no" && data_store4 == "no" && data_store5 == "no" || dynamic_label_jsonArrayay == 0) {
+        if (data_store1 == "no" && data_store2 == "no" && data_store3 == "no" && data_store4 == "no" && data_store5 == "no" || dynamic_label_count == 0) {
             RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
@@ -413,9 +414,9 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (newsdetails.getTiny_label_name() != null) {
                 layout_justopened.setVisibility(View.VISIBLE);
                 textView41.setText(newsdetails.getTiny_label_name());
-                Typeface tp101 = Typeface.createFromAsset(getAssets(),
+                Typeface keepCalm = Typeface.createFromAsset(getAssets(),
                         "KeepCalm-Medium.ttf");
-                textView41.setTypeface(tp101);
+                textView41.setTypeface(keepCalm);
             }
         }
 
@@ -517,9 +518,9 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (!newsdetails.getStamp_tiny_desc().equalsIgnoreCase("undefined") && !newsdetails.getStamp_tiny_desc().equalsIgnoreCase("null") && !newsdetails.getStamp_tiny_desc().equalsIgnoreCase("")) {
                 layout_is_stamped.setVisibility(View.VISIBLE);
                 textView_is_stamped.setText(newsdetails.getStamp_tiny_desc());
-                Typeface tp101 = Typeface.createFromAsset(getAssets(),
+                Typeface gothicBold = Typeface.createFromAsset(getAssets(),
                         "GOTHICB_0.TTF");
-                textView_is_stamped.setTypeface(tp101);
+                textView_is_stamped.setTypeface(gothicBold);
             }
         }
 
@@ -567,20 +568,20 @@ public class Article_detail_acivity_updated_one extends Activity implements
      * Reads at most three label rows from the article's response array by position. Row 0 fills
      * textView1. Row 1 fills label_keys_3 and label_value_3, and sets phoneno1text and phoneno1.
      * Row 2 fills label_key_4 and label_value_4, and sets phoneno2text and phoneno2. Rows past
-     * index 2 are ignored, but they still count toward dynamic_label_jsonArrayay.
+     * index 2 are ignored, but they still count toward dynamic_label_count.
      */
-    private void ParseArticlesArray(JSONArray jsonArrayay) {
+    private void ParseArticlesArray(JSONArray jsonArray) {
 
         JSONObject jsonObject = null;
-        if (jsonArrayay != null) {
+        if (jsonArray != null) {
 
             // Records the full row count, including empty rows. Detail_function uses a count of 0
             // to pin the title to the bottom right instead of showing the label block.
-            dynamic_label_jsonArrayay = jsonArrayay.length();
+            dynamic_label_count = jsonArray.length();
 
-            for (int i = 0; i < jsonArrayay.length(); i++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 try {
-                    jsonObject = jsonArrayay.getJSONObject(i);
+                    jsonObject = jsonArray.getJSONObject(i);
 
                     if (i == 0) {
                         if (jsonObject.has("label_key")) {
@@ -1090,8 +1091,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
             if (isConnected) {
                 if (!userid.equalsIgnoreCase("")) {
 
-                    Boolean bool = newsdetails.getLikedOrNot();
-                    WhatsUpBangaloreUtility.logMessage(bool.toString(), this);
+                    WhatsUpBangaloreUtility.logMessage(newsdetails.getLikedOrNot().toString(), this);
 
                     // A like can only be added from here. When the article is already liked, no
                     // request is sent and the filled heart is just repainted.
@@ -1242,10 +1242,9 @@ public class Article_detail_acivity_updated_one extends Activity implements
      * the dialog and sends the review with the stored user id and name.
      */
     public void reviewWriteDialoge(Context context) {
-        final Context context1 = context;
         final Dialog dialogRating = new Dialog(context);
         dialogRating.setContentView(R.layout.write_a_review_dialogbox);
-        dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialogRating.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ButtonRectangle send = (ButtonRectangle) dialogRating
                 .findViewById(R.id.Riview);
         ButtonRectangle cancle = (ButtonRectangle) dialogRating.findViewById(R.id.cancle);
@@ -1255,7 +1254,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WhatsUpBangaloreUtility.HideSoftkeyPad(userinput, context1);
+                WhatsUpBangaloreUtility.HideSoftkeyPad(userinput, context);
 
                 if ((userinput.getText().toString().length()) > 0) {
                     String userid = preferences
@@ -1265,13 +1264,13 @@ public class Article_detail_acivity_updated_one extends Activity implements
 
                     try {
                         dialogRating.dismiss();
-                        WhatsUpBangaloreUtility.showProgress(context1,
+                        WhatsUpBangaloreUtility.showProgress(context,
                                 "Please Wait");
                         String payload = getJsonForReview(userinput.getText()
                                         .toString(), newsdetails.getArticaleId(), userid,
                                 username);
                         sendDataToServerWithPayload(
-                                context1.getString(R.string.WriteAReviewForArticles),
+                                context.getString(R.string.WriteAReviewForArticles),
                                 payload, "POST");
 
                     } catch (UnsupportedEncodingException e) {
@@ -1285,7 +1284,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
                     if (WhatsUpBangaloreUtility.emailValidator(userinput
                             .getText().toString()) == false) {
                         WhatsUpBangaloreUtility.displayMessageAlert(
-                                "Review cannot be empty ", context1);
+                                "Review cannot be empty ", context);
 
                     }
                 }
@@ -1388,8 +1387,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         bookMarkPojo.setArticle_id(articaleid);
         bookMarkPojo.setUser_id(userid);
 
-        String UserJson = gson.toJson(bookMarkPojo);
-        return UserJson;
+        return gson.toJson(bookMarkPojo);
     }
 
 
@@ -1397,13 +1395,12 @@ public class Article_detail_acivity_updated_one extends Activity implements
                                    String userid, String userName) throws UnsupportedEncodingException {
         Gson gson = new Gson();
         // Creating DataObject
-        WriteAReviewForEvents bookMarkPojo = new WriteAReviewForEvents();
-        bookMarkPojo.setArticle_id(articaleid);
-        bookMarkPojo.setUser_id(userid);
-        bookMarkPojo.setReview_by(userName);
-        bookMarkPojo.setReview_text(review);
-        String UserJson = gson.toJson(bookMarkPojo);
-        return UserJson;
+        WriteAReviewForEvents reviewPojo = new WriteAReviewForEvents();
+        reviewPojo.setArticle_id(articaleid);
+        reviewPojo.setUser_id(userid);
+        reviewPojo.setReview_by(userName);
+        reviewPojo.setReview_text(review);
+        return gson.toJson(reviewPojo);
     }
 
     /**
@@ -1417,8 +1414,7 @@ public class Article_detail_acivity_updated_one extends Activity implements
         NotifyEventsPojo notifyEventsPojo = new NotifyEventsPojo();
         notifyEventsPojo.setEvent_id(articaleid);
         notifyEventsPojo.setUser_id(userid);
-        String UserJson = gson.toJson(notifyEventsPojo);
-        return UserJson;
+        return gson.toJson(notifyEventsPojo);
     }
 
 

@@ -130,10 +130,10 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
             String status = jsonObjStatus.getString("status");
             // Android's getString turns a numeric status into text, so both 200 and "200" match.
             if (status.equalsIgnoreCase("200")) {
-                displayFeedbackMessageAlert((Activity) (Feedback_Report_Activity.this));
+                displayFeedbackMessageAlert(Feedback_Report_Activity.this);
             } else {
                 // This calls the utility's alert, not the private displayMessageAlert below.
-                WhatsUpBangaloreUtility.displayMessageAlert("Please try again.", (Activity) (Feedback_Report_Activity.this));
+                WhatsUpBangaloreUtility.displayMessageAlert("Please try again.", Feedback_Report_Activity.this);
             }
         }
     }

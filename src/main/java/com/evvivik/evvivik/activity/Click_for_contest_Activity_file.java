@@ -188,8 +188,7 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 		Gson gson = new Gson();
 		userInfoPojo userInfoPojo1 = new userInfoPojo();
 		userInfoPojo1.setUser_id(user_id);
-		String UserJson = gson.toJson(userInfoPojo1);
-		return UserJson;
+		return gson.toJson(userInfoPojo1);
 	}
 	public void sendDataToServerWithPayload(String urlAPI,String jsonData, String type)  {
 		// Connectivity is checked again at send time. When offline, any progress dialog is

@@ -56,8 +56,7 @@ public class FeedbackReport extends Activity{
         });
 
         // getHTML returns the survey's URL; the survey page is fetched from it.
-        String html = getHTML();
-        surveymonkey.loadUrl(html);
+        surveymonkey.loadUrl(getHTML());
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -79,8 +78,7 @@ public class FeedbackReport extends Activity{
         super.onStart();
     }
     private String getHTML(){
-      String html_content = "https://www.surveymonkey.com/r/GVV8GGR";
-        html = html_content;
+        html = "https://www.surveymonkey.com/r/GVV8GGR";
         return html;
     }
 

@@ -105,8 +105,7 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
         Feedbackpojo1.setUser_id(userId);
         Feedbackpojo1.setSubject(feedback_subject.getText().toString());
         Feedbackpojo1.setDescription(feedbackreport.getText().toString());
-        String jsondata = gson.toJson(Feedbackpojo1);
-        return jsondata;
+        return gson.toJson(Feedbackpojo1);
     }
 
     @Override

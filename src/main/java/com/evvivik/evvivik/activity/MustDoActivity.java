@@ -202,9 +202,7 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 		categoryNamePojo.setCategory_name("EVENTS");
 		categoryNamePojo.setUser_id(user_id);
 
-		String CategoryJson = gson.toJson(categoryNamePojo);
-
-		return CategoryJson;
+		return gson.toJson(categoryNamePojo);
 	}
 
 

@@ -19,7 +19,7 @@ import com.evvivik.evvivik.R;
  */
 public class FeedbackReport extends Activity{
     WebView surveymonkey;
-    String html ;
+    String surveyUrl;
     RelativeLayout menu_btnrelativelayout1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,8 +55,8 @@ public class FeedbackReport extends Activity{
         surveymonkey.setWebChromeClient(new WebChromeClient() {
         });
 
-        // getHTML returns the survey's URL; the survey page is fetched from it.
-        surveymonkey.loadUrl(getHTML());
+        // getSurveyUrl returns the survey's URL; the survey page is fetched from it.
+        surveymonkey.loadUrl(getSurveyUrl());
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -77,9 +77,9 @@ public class FeedbackReport extends Activity{
         surveymonkey.getSettings().setSupportZoom(false);
         super.onStart();
     }
-    private String getHTML(){
-        html = "https://www.surveymonkey.com/r/GVV8GGR";
-        return html;
+    private String getSurveyUrl(){
+        surveyUrl = "https://www.surveymonkey.com/r/GVV8GGR";
+        return surveyUrl;
     }
 
 }

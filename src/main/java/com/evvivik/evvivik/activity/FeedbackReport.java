@@ -60,14 +60,14 @@ public class FeedbackReport extends Activity{
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean b = false;
+                boolean handled = false;
                 if (!url.contains("www.") && !url.contains("https://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                    b = true;
+                    handled = true;
                 }
 
-                return b;
+                return handled;
             }
         });
         surveymonkey.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);

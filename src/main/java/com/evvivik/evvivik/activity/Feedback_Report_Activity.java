@@ -142,8 +142,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
      * stack.
      */
     private void displayMessageAlert(String alertMessage, final Context context) {
-        final AlertDialog.Builder alertBuilder1 = new AlertDialog.Builder(context);
-        alertBuilder1.setMessage(alertMessage).setCancelable(
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setMessage(alertMessage).setCancelable(
                 true).setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -153,8 +153,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
                     }
                 }
         );
-        final AlertDialog alert11 = alertBuilder1.create();
-        alert11.show();
+        final AlertDialog alert = alertBuilder.create();
+        alert.show();
 
     }
 
@@ -163,8 +163,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
      * dismisses it and leaves this screen open.
      */
     private void displayFeedbackMessageAlert(Context context) {
-        final AlertDialog.Builder alertBuilder1 = new AlertDialog.Builder(context);
-        alertBuilder1.setMessage("Thank you for your feedback.").setCancelable(
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setMessage("Thank you for your feedback.").setCancelable(
                 true).setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -173,8 +173,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
                     }
                 }
         );
-        final AlertDialog alert11 = alertBuilder1.create();
-        alert11.show();
+        final AlertDialog alert = alertBuilder.create();
+        alert.show();
 
     }
 }

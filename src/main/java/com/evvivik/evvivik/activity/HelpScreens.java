@@ -103,8 +103,8 @@ public class HelpScreens extends FragmentActivity {
                 Boolean fromsettings_fragement=sharedPreferences.getBoolean("fromsettingsfragment",false);
                 if(fromsettings_fragement)
                 {
-                        Intent intetn=new Intent(HelpScreens.this,HomeScreenActvityDrawable.class);
-                         startActivity(intetn);
+                        Intent intent=new Intent(HelpScreens.this,HomeScreenActvityDrawable.class);
+                         startActivity(intent);
                     finish();
                 }
                 else

@@ -128,8 +128,8 @@ public class TrendingNow_Activity extends Activity implements View.OnClickListen
 				String Trending_data = sharedPreferences.getString("Trending_info", "null");
 
 				try {
-					JSONArray homeinfo = new JSONArray(Trending_data);
-					 ParseArticlesArray(homeinfo);
+					JSONArray Trendinginfo = new JSONArray(Trending_data);
+					 ParseArticlesArray(Trendinginfo);
 				 } catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -253,11 +253,11 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 	private void parseEventarray(JSONArray jsonArray) {
 		if (jsonArray.length() > 0) {
 			ArrayList<ClickForContextPojo> pojo_home_page = new ArrayList<ClickForContextPojo >();
-			for (int size = 0; size < jsonArray.length(); size++) {
+			for (int index = 0; index < jsonArray.length(); index++) {
 				ClickForContextPojo clickForContextPojo = new ClickForContextPojo();
 				JSONObject contest_object = null;
 				try {
-					contest_object = jsonArray.getJSONObject(size);
+					contest_object = jsonArray.getJSONObject(index);
 					if(contest_object.getString("approval_status").equalsIgnoreCase("approved")){
 						clickForContextPojo.setTitle(contest_object.getString("title"));
 						clickForContextPojo.setId(contest_object.getString("id"));
@@ -282,7 +282,7 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 						// value of 9999 marks no selection.
 						if(!contest_id.equalsIgnoreCase("null")){
 							if(contest_object.getString("id").equalsIgnoreCase(contest_id)){
-								clickForContextPojo.setSelected_position(size);
+								clickForContextPojo.setSelected_position(index);
 								clickForContextPojo.setNotification_message(Notofication_Message);
 							}else {
 								clickForContextPojo.setSelected_position(9999);

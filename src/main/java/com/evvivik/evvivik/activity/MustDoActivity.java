@@ -324,8 +324,8 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	 */
 	private void parseArticles(JSONArray responseArray) {
 		try {
-			for (int size = 0; size < responseArray.length(); size++) {
-					parseArticalsArray(responseArray.getJSONArray(size));
+			for (int index = 0; index < responseArray.length(); index++) {
+					parseArticalsArray(responseArray.getJSONArray(index));
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -340,11 +340,11 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	 */
 	private void parseArticalsArray(JSONArray responseArray) {
 		
-		for (int size = 0; size < responseArray.length(); size++) {
+		for (int index = 0; index < responseArray.length(); index++) {
 			MustDoPojo todaypojo = new MustDoPojo();
 			JSONObject _articalObject;
 			try {
-				_articalObject = responseArray.getJSONObject(size);
+				_articalObject = responseArray.getJSONObject(index);
 
 
 				if(_articalObject.has("event_from")){

@@ -138,12 +138,12 @@ public class Videos_list_page extends Activity implements ServerCallBack, View.O
         if (jsonResponceArray.length() > 0) {
             ArrayList<Video_pojo> video_list_page = new ArrayList<Video_pojo>();
             video_list_page.clear();
-            for (int size = 0; size < jsonResponceArray.length(); size++) {
+            for (int index = 0; index < jsonResponceArray.length(); index++) {
                 try {
                     Video_pojo pojoObject = new Video_pojo();
                     // Each element has its own try, so a malformed element or a missing
                     // approval_status skips only that element.
-                    JSONObject event_object = jsonResponceArray.getJSONObject(size);
+                    JSONObject event_object = jsonResponceArray.getJSONObject(index);
                     String approved=event_object.getString("approval_status");
                     Log.d("approval_status","approval_status : "+event_object.getString("approval_status"));
 

@@ -195,7 +195,7 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 		// dismissed and a snackbar is shown instead.
 		if(NetworkUtil.getConnectivityStatusBoolen(this)) {
 			AsyncoOperationPayload _asyncOperationWithPayLaod = new AsyncoOperationPayload(this, jsonData,type);
-			_asyncOperationWithPayLaod.execute(new String[]{urlAPI});
+			_asyncOperationWithPayLaod.execute(urlAPI);
 		}else{
 			WhatsUpBangaloreUtility.dismissProgressDialog();
 			WhatsUpBangaloreUtility.displaySnackBar(this,getResources().getString(R.string.noInternetMessage));

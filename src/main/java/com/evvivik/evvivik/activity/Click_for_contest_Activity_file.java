@@ -188,15 +188,14 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 		Gson gson = new Gson();
 		userInfoPojo userInfoPojo1 = new userInfoPojo();
 		userInfoPojo1.setUser_id(user_id);
-		String UserJson = gson.toJson(userInfoPojo1);
-		return UserJson;
+		return gson.toJson(userInfoPojo1);
 	}
 	public void sendDataToServerWithPayload(String urlAPI,String jsonData, String type)  {
 		// Connectivity is checked again at send time. When offline, any progress dialog is
 		// dismissed and a snackbar is shown instead.
 		if(NetworkUtil.getConnectivityStatusBoolen(this)) {
 			AsyncoOperationPayload _asyncOperationWithPayLaod = new AsyncoOperationPayload(this, jsonData,type);
-			_asyncOperationWithPayLaod.execute(new String[]{urlAPI});
+			_asyncOperationWithPayLaod.execute(urlAPI);
 		}else{
 			WhatsUpBangaloreUtility.dismissProgressDialog();
 			WhatsUpBangaloreUtility.displaySnackBar(this,getResources().getString(R.string.noInternetMessage));
@@ -254,11 +253,11 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 	private void parseEventarray(JSONArray jsonArray) {
 		if (jsonArray.length() > 0) {
 			ArrayList<ClickForContextPojo> pojo_home_page = new ArrayList<ClickForContextPojo >();
-			for (int size = 0; size < jsonArray.length(); size++) {
+			for (int index = 0; index < jsonArray.length(); index++) {
 				ClickForContextPojo clickForContextPojo = new ClickForContextPojo();
 				JSONObject contest_object = null;
 				try {
-					contest_object = jsonArray.getJSONObject(size);
+					contest_object = jsonArray.getJSONObject(index);
 					if(contest_object.getString("approval_status").equalsIgnoreCase("approved")){
 						clickForContextPojo.setTitle(contest_object.getString("title"));
 						clickForContextPojo.setId(contest_object.getString("id"));
@@ -283,7 +282,7 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 						// value of 9999 marks no selection.
 						if(!contest_id.equalsIgnoreCase("null")){
 							if(contest_object.getString("id").equalsIgnoreCase(contest_id)){
-								clickForContextPojo.setSelected_position(size);
+								clickForContextPojo.setSelected_position(index);
 								clickForContextPojo.setNotification_message(Notofication_Message);
 							}else {
 								clickForContextPojo.setSelected_position(9999);

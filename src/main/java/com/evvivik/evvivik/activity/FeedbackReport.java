@@ -19,7 +19,7 @@ import com.evvivik.evvivik.R;
  */
 public class FeedbackReport extends Activity{
     WebView surveymonkey;
-    String html ;
+    String surveyUrl;
     RelativeLayout menu_btnrelativelayout1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,20 +55,19 @@ public class FeedbackReport extends Activity{
         surveymonkey.setWebChromeClient(new WebChromeClient() {
         });
 
-        // getHTML returns the survey's URL; the survey page is fetched from it.
-        String html = getHTML();
-        surveymonkey.loadUrl(html);
+        // getSurveyUrl returns the survey's URL; the survey page is fetched from it.
+        surveymonkey.loadUrl(getSurveyUrl());
         surveymonkey.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean b = false;
+                boolean handled = false;
                 if (!url.contains("www.") && !url.contains("https://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
-                    b = true;
+                    handled = true;
                 }
 
-                return b;
+                return handled;
             }
         });
         surveymonkey.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -78,10 +77,9 @@ public class FeedbackReport extends Activity{
         surveymonkey.getSettings().setSupportZoom(false);
         super.onStart();
     }
-    private String getHTML(){
-      String html_content = "https://www.surveymonkey.com/r/GVV8GGR";
-        html = html_content;
-        return html;
+    private String getSurveyUrl(){
+        surveyUrl = "https://www.surveymonkey.com/r/GVV8GGR";
+        return surveyUrl;
     }
 
 }

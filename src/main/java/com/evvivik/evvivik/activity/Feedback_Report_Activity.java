@@ -105,8 +105,7 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
         Feedbackpojo1.setUser_id(userId);
         Feedbackpojo1.setSubject(feedback_subject.getText().toString());
         Feedbackpojo1.setDescription(feedbackreport.getText().toString());
-        String jsondata = gson.toJson(Feedbackpojo1);
-        return jsondata;
+        return gson.toJson(Feedbackpojo1);
     }
 
     @Override
@@ -130,10 +129,10 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
             String status = jsonObjStatus.getString("status");
             // Android's getString turns a numeric status into text, so both 200 and "200" match.
             if (status.equalsIgnoreCase("200")) {
-                displayFeedbackMessageAlert((Activity) (Feedback_Report_Activity.this));
+                displayFeedbackMessageAlert(Feedback_Report_Activity.this);
             } else {
                 // This calls the utility's alert, not the private displayMessageAlert below.
-                WhatsUpBangaloreUtility.displayMessageAlert("Please try again.", (Activity) (Feedback_Report_Activity.this));
+                WhatsUpBangaloreUtility.displayMessageAlert("Please try again.", Feedback_Report_Activity.this);
             }
         }
     }
@@ -143,8 +142,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
      * stack.
      */
     private void displayMessageAlert(String alertMessage, final Context context) {
-        final AlertDialog.Builder alertBuilder1 = new AlertDialog.Builder(context);
-        alertBuilder1.setMessage(alertMessage).setCancelable(
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setMessage(alertMessage).setCancelable(
                 true).setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -154,8 +153,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
                     }
                 }
         );
-        final AlertDialog alert11 = alertBuilder1.create();
-        alert11.show();
+        final AlertDialog alert = alertBuilder.create();
+        alert.show();
 
     }
 
@@ -164,8 +163,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
      * dismisses it and leaves this screen open.
      */
     private void displayFeedbackMessageAlert(Context context) {
-        final AlertDialog.Builder alertBuilder1 = new AlertDialog.Builder(context);
-        alertBuilder1.setMessage("Thank you for your feedback.").setCancelable(
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setMessage("Thank you for your feedback.").setCancelable(
                 true).setPositiveButton("OK",
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -174,8 +173,8 @@ public class Feedback_Report_Activity extends Activity implements View.OnClickLi
                     }
                 }
         );
-        final AlertDialog alert11 = alertBuilder1.create();
-        alert11.show();
+        final AlertDialog alert = alertBuilder.create();
+        alert.show();
 
     }
 }

@@ -202,9 +202,7 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 		categoryNamePojo.setCategory_name("EVENTS");
 		categoryNamePojo.setUser_id(user_id);
 
-		String CategoryJson = gson.toJson(categoryNamePojo);
-
-		return CategoryJson;
+		return gson.toJson(categoryNamePojo);
 	}
 
 
@@ -326,8 +324,8 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	 */
 	private void parseArticles(JSONArray responseArray) {
 		try {
-			for (int size = 0; size < responseArray.length(); size++) {
-					parseArticalsArray(responseArray.getJSONArray(size));
+			for (int index = 0; index < responseArray.length(); index++) {
+					parseArticalsArray(responseArray.getJSONArray(index));
 			}
 		} catch (JSONException e1) {
 			e1.printStackTrace();
@@ -342,11 +340,11 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	 */
 	private void parseArticalsArray(JSONArray responseArray) {
 		
-		for (int size = 0; size < responseArray.length(); size++) {
+		for (int index = 0; index < responseArray.length(); index++) {
 			MustDoPojo todaypojo = new MustDoPojo();
 			JSONObject _articalObject;
 			try {
-				_articalObject = responseArray.getJSONObject(size);
+				_articalObject = responseArray.getJSONObject(index);
 
 
 				if(_articalObject.has("event_from")){

@@ -168,7 +168,7 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
         LinearLayout SubCategorytetview_layout = (LinearLayout) convertView.findViewById(R.id.SubCategorytetview_layout);
         TextView textView = (TextView) convertView.findViewById(R.id.SubCategorytetview);
          MenuSlideLayout_Image = (ImageView) convertView.findViewById(R.id.MenuSlideLayout_Image);
-        View view = (View)convertView.findViewById(R.id.verticalline);
+        View view = convertView.findViewById(R.id.verticalline);
         RelativeLayout relativeLayout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
         RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
         if(subCategory.isCliked()){

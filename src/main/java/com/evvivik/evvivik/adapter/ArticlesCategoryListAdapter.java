@@ -78,7 +78,7 @@ public class ArticlesCategoryListAdapter extends BaseAdapter {
             holder.SubCategorytetview_layout = (LinearLayout) convertView.findViewById(R.id.SubCategorytetview_layout);
             holder.textView = (TextView) convertView.findViewById(R.id.SubCategorytetview);
             holder.MenuSlideLayout_Image = (ImageView) convertView.findViewById(R.id.MenuSlideLayout_Image);
-            holder.verticalLine = (View)convertView.findViewById(R.id.verticalline);
+            holder.verticalLine = convertView.findViewById(R.id.verticalline);
             holder.relativeLayout2 = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
             holder.relative = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
 

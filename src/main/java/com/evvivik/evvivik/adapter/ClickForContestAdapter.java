@@ -262,7 +262,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		}
 		else{
 			WhatsUpBangaloreUtility.dismissProgressDialog();
-			WhatsUpBangaloreUtility.displaySnackBar((Activity)context, context.getResources().getString(R.string.noInternetMessage));
+			WhatsUpBangaloreUtility.displaySnackBar(context, context.getResources().getString(R.string.noInternetMessage));
 		}
 	}
 

@@ -110,18 +110,18 @@ public class HomeScreenImageListAdapter extends BaseAdapter{
 		 // differs between them.
 		 if(position==0){
 			 v = inflater.inflate(R.layout.home_page_new, null);	
-			 holder.imageView = (com.evvivik.evvivik.customviews.CustomImageView)v.findViewById(R.id.HomeCategoriesListRow);
+			 holder.imageView = (CustomImageView)v.findViewById(R.id.HomeCategoriesListRow);
 			 holder.txtView1 = (TextView)v.findViewById(R.id.txt_name);
-			 holder.view1=(View)v.findViewById(R.id.view1);
+			 holder.view1=v.findViewById(R.id.view1);
 			 holder.home_screen =  (RelativeLayout) v.findViewById(R.id.home_screen);
 			 holder.rr1 = (RelativeLayout) v.findViewById(R.id.l22);
 		 }
 		
 		else{
 			v = inflater.inflate(R.layout.home_page_screen_2, null);
-			holder.imageView = (com.evvivik.evvivik.customviews.CustomImageView)v.findViewById(R.id.eventsCategoriesListRow);
+			holder.imageView = (CustomImageView)v.findViewById(R.id.eventsCategoriesListRow);
 			holder.txtView1 = (TextView)v.findViewById(R.id.txt_name);
-			 holder.view1=(View)v.findViewById(R.id.view1);
+			 holder.view1=v.findViewById(R.id.view1);
 			 holder.home_screen =  (RelativeLayout) v.findViewById(R.id.home_screen);
 			 holder.rr1 = (RelativeLayout) v.findViewById(R.id.l22);
 			

@@ -129,7 +129,7 @@ public class NotificationsListAdapter extends BaseAdapter {
 		Date date = null;
 		String stringmonth=null,  stringday=null,dateconverted=null;
 		try {
-			date = (Date)formatter.parse(dateTobeConvereted);
+			date = formatter.parse(dateTobeConvereted);
 			c.setTime(date);
 			stringmonth = getMontInString(date.getMonth());
 			stringday = getDayInString(date.getDay());

@@ -200,8 +200,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 
 			if (wmbPreference.contains("contestwinneressage") && wmbPreference.getString("contestwinneressage", "").equalsIgnoreCase("null") == false) {
 
-				// 0 is View.VISIBLE.
-				holder.winnerlayout.setVisibility(0);					
+				holder.winnerlayout.setVisibility(View.VISIBLE);					
 				holder.winnertext.setText(wmbPreference.getString("contestwinneressage", ""));
 			}
 		}

@@ -36,7 +36,7 @@ public class SearchAdapter extends BaseAdapter
         Inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every construction stores "fragmentsearch" = "true" in the private "Whatsup"
         // preferences; commit() writes synchronously on the calling thread.
-        SharedPreferences pre=context.getSharedPreferences("Whatsup",0);
+        SharedPreferences pre=context.getSharedPreferences("Whatsup",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pre.edit();
         editor.putString("fragmentsearch","true");
         editor.commit();

@@ -80,8 +80,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
 
         // The "We'll update this shortly." alert appears only if "fragmentsearch" exists, its
         // value is not "true" (ignoring case), and the list is empty.
-        boolean temp = profileDetailsPreference.contains("fragmentsearch");
-        if (temp) {
+        if (profileDetailsPreference.contains("fragmentsearch")) {
             String search_fragment = profileDetailsPreference.getString("fragmentsearch", "");
             if (!search_fragment.equalsIgnoreCase("true")) {
                 if (_categoryArray.size() == 0) {

@@ -79,8 +79,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookmarkViewHolder> {
                 // The index is the position at bind time, so the adapter must be notified and
                 // rebound after the list changes, or the reported index may point at a different
                 // article.
-                int count = arg1;
-                clickFromHolder.onClickFromHolder(count);
+                clickFromHolder.onClickFromHolder(arg1);
 
             }
         });
@@ -91,8 +90,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookmarkViewHolder> {
         // Passing the parent with attach=false keeps the row's layout params while letting
         // RecyclerView attach the view itself.
         View view = layoutInflater.inflate(R.layout.bookmark_fragment_row,parent,false);
-        BookmarkViewHolder bookmarkViewHolder = new BookmarkViewHolder(view);
-        return bookmarkViewHolder;
+        return new BookmarkViewHolder(view);
     }
 
 }

@@ -279,8 +279,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		Log.d("ans", "selected ans : "+radiovalue_text);
 
 		clickForContestSendPojo.setUser_answer(radiovalue_text);
-		String UserJson = gson.toJson(clickForContestSendPojo);
-		return UserJson;
+		return gson.toJson(clickForContestSendPojo);
 	}
 	private void setUpImageDownload() {
 		// One placeholder covers loading, an empty URL and failure. A corner radius of 0 keeps

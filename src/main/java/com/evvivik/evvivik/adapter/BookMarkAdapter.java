@@ -66,27 +66,27 @@ public class BookMarkAdapter extends RecyclerView.Adapter<BookmarkViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final BookmarkViewHolder holder, final int arg1) {
+    public void onBindViewHolder(final BookmarkViewHolder holder, final int position) {
 
         // A new app ImageLoader is created on every bind and draws the row image; the options
         // built above play no part here.
-        com.evvivik.evvivik.imagedownload.ImageLoader testLoad = new com.evvivik.evvivik.imagedownload.ImageLoader(context);
-        holder.articalName.setText(arrayList.get(arg1).getNameofarticale());
-        testLoad.DisplayImage(arrayList.get(arg1).getImagename(), holder.articalImage);
+        com.evvivik.evvivik.imagedownload.ImageLoader articleImageLoader = new com.evvivik.evvivik.imagedownload.ImageLoader(context);
+        holder.articalName.setText(arrayList.get(position).getNameofarticale());
+        articleImageLoader.DisplayImage(arrayList.get(position).getImagename(), holder.articalImage);
         holder.BookMarLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The index is the position at bind time, so the adapter must be notified and
                 // rebound after the list changes, or the reported index may point at a different
                 // article.
-                clickFromHolder.onClickFromHolder(arg1);
+                clickFromHolder.onClickFromHolder(position);
 
             }
         });
     }
 
     @Override
-    public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public BookmarkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing the parent with attach=false keeps the row's layout params while letting
         // RecyclerView attach the view itself.
         View view = layoutInflater.inflate(R.layout.bookmark_fragment_row,parent,false);

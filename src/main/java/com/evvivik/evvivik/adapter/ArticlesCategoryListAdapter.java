@@ -43,11 +43,11 @@ public class ArticlesCategoryListAdapter extends BaseAdapter {
 
 
     /**
-     * The list is held as passed; a null Icon makes getCount throw.
+     * The list is held as passed; a null icons list makes getCount throw.
      */
-    public ArticlesCategoryListAdapter(HomeScreenActvityDrawable resourcesId, ArrayList<DrawableIcons> Icon){
-        drawableIconses = Icon;
-        context = resourcesId;
+    public ArticlesCategoryListAdapter(HomeScreenActvityDrawable activity, ArrayList<DrawableIcons> icons){
+        drawableIconses = icons;
+        context = activity;
     }
     @Override
     public int getCount() {
@@ -140,14 +140,14 @@ public class ArticlesCategoryListAdapter extends BaseAdapter {
             else
             {
 
-                final ViewHolder finalHolder1 = holder;
-                Glide.with(context).load(drawableIconses.get(position).getCategoy_image_url()).asBitmap().centerCrop().into(new BitmapImageViewTarget(finalHolder1.MenuSlideLayout_Image) {
+                final ViewHolder finalHolder = holder;
+                Glide.with(context).load(drawableIconses.get(position).getCategoy_image_url()).asBitmap().centerCrop().into(new BitmapImageViewTarget(finalHolder.MenuSlideLayout_Image) {
                     @Override
                     protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCircular(true);
-                        finalHolder1.MenuSlideLayout_Image.setImageDrawable(circularBitmapDrawable);
+                        finalHolder.MenuSlideLayout_Image.setImageDrawable(circularBitmapDrawable);
                     }
                 });
 

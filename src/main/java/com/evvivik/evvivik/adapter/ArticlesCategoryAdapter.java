@@ -168,16 +168,16 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
         LinearLayout SubCategorytetview_layout = (LinearLayout) convertView.findViewById(R.id.SubCategorytetview_layout);
         TextView textView = (TextView) convertView.findViewById(R.id.SubCategorytetview);
          MenuSlideLayout_Image = (ImageView) convertView.findViewById(R.id.MenuSlideLayout_Image);
-        View view = convertView.findViewById(R.id.verticalline);
+        View verticalLine = convertView.findViewById(R.id.verticalline);
         RelativeLayout relativeLayout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
         RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
         if(subCategory.isCliked()){
-            view.setVisibility(View.VISIBLE);
+            verticalLine.setVisibility(View.VISIBLE);
             textView.setTypeface(WhatsUpBangaloreUtility.getRobotoRegular(context));
         }
         else {
             textView.setTypeface(null,  Typeface.NORMAL);
-            view.setVisibility(View.INVISIBLE);
+            verticalLine.setVisibility(View.INVISIBLE);
         }
 
          // The last child of its group hides relativeLayout2; any other row shows it, also when

@@ -173,20 +173,20 @@ public class HomeScreenImageListAdapter extends BaseAdapter{
 						 
 						 Bundle bundle = new Bundle();
 						 bundle.putSerializable("homepage_Newsdetails", home_page_pojo.get(position));
-						 Intent clkcontestIntent = new Intent(context,MustDoActivity.class);
-						 clkcontestIntent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
-						 clkcontestIntent.putExtras(bundle);
-						 context.startActivity(clkcontestIntent);
+						 Intent intent = new Intent(context,MustDoActivity.class);
+						 intent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
+						 intent.putExtras(bundle);
+						 context.startActivity(intent);
 					 }	
 					 if(home_page_pojo.get(position).getId().contains("573312f07499f77f5b0292be")){
 					
 						 Log.d("saja",""+ home_page_pojo.get(position).getHome_Title());
 						 Bundle bundle = new Bundle();
 						 bundle.putSerializable("homepage_Newsdetails", home_page_pojo.get(position));
-						 Intent clkcontestIntent = new Intent(context,Click_for_contest_Activity_file.class);
-						 clkcontestIntent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
-						 clkcontestIntent.putExtras(bundle);
-						 context.startActivity(clkcontestIntent);
+						 Intent intent = new Intent(context,Click_for_contest_Activity_file.class);
+						 intent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
+						 intent.putExtras(bundle);
+						 context.startActivity(intent);
 
 					 }
 					
@@ -195,10 +195,10 @@ public class HomeScreenImageListAdapter extends BaseAdapter{
 						 Log.d("sajaa",""+ home_page_pojo.get(position).getHome_Title());
 						 Bundle bundle = new Bundle();
 						 bundle.putSerializable("homepage_Newsdetails", home_page_pojo.get(position));
-						 Intent clkcontestIntent = new Intent(context,NewInYourCityActivity.class);
-						 clkcontestIntent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
-						 clkcontestIntent.putExtras(bundle);
-						 context.startActivity(clkcontestIntent);
+						 Intent intent = new Intent(context,NewInYourCityActivity.class);
+						 intent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
+						 intent.putExtras(bundle);
+						 context.startActivity(intent);
 					}
 					if(home_page_pojo.get(position).getId().contains("573311a47499f77f5b0292bb")){
 						 
@@ -206,10 +206,10 @@ public class HomeScreenImageListAdapter extends BaseAdapter{
 						 Log.d("ahahhadjsdksk",""+ home_page_pojo.get(position).getId());
 						 Bundle bundle = new Bundle();
 						 bundle.putSerializable("homepage_Newsdetails", home_page_pojo.get(position));
-						 Intent clkcontestIntent = new Intent(context,TrendingNow_Activity.class);
-						 clkcontestIntent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
-						 clkcontestIntent.putExtras(bundle);
-						 context.startActivity(clkcontestIntent);
+						 Intent intent = new Intent(context,TrendingNow_Activity.class);
+						 intent.putExtra("home_title", home_page_pojo.get(position).getHome_Title());
+						 intent.putExtras(bundle);
+						 context.startActivity(intent);
 					}
 					
 					

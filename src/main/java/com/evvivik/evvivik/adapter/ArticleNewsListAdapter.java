@@ -186,10 +186,10 @@ public class ArticleNewsListAdapter extends BaseAdapter {
             holder.view1 = view.findViewById(R.id.view1);
             holder.bground = (ImageView) view.findViewById(R.id.background3);
             holder.evnt_date_layout = (LinearLayout) view.findViewById(R.id.evnt_date_id);
-            holder.txt_event_year = (TextView) view.findViewById(R.id.txt_date);
-            holder.txt_event_date = (TextView) view.findViewById(R.id.txt_month);
-            holder.txt_event_month = (TextView) view.findViewById(R.id.txt_week);
-            holder.txt_event_year.setTypeface(tf);
+            holder.txt_date = (TextView) view.findViewById(R.id.txt_date);
+            holder.txt_month = (TextView) view.findViewById(R.id.txt_month);
+            holder.txt_week = (TextView) view.findViewById(R.id.txt_week);
+            holder.txt_date.setTypeface(tf);
             holder.Article.setTypeface(tf);
         }
 
@@ -227,7 +227,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
             if (title.contains("Events") || title.contains("EVENTS")) {
                 if (newsListPojo.getEvent_date() != null) {
                     holder.evnt_date_layout.setVisibility(View.VISIBLE);
-                    holder.txt_event_year.setText(newsListPojo.getEvent_date());
+                    holder.txt_date.setText(newsListPojo.getEvent_date());
                 }
             }
 
@@ -267,7 +267,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
             if (title.contains("Events") || title.contains("EVENTS")) {
                 if (newsListPojo.getEvent_date() != null) {
                     holder.evnt_date_layout.setVisibility(View.VISIBLE);
-                    holder.txt_event_year.setText(newsListPojo.getEvent_date());
+                    holder.txt_date.setText(newsListPojo.getEvent_date());
                 }
             }
         }
@@ -311,7 +311,7 @@ public class ArticleNewsListAdapter extends BaseAdapter {
      * date views only on other rows.
      */
     public static class ViewHolder {
-        TextView  desrcip, Article, txt_event_date, txt_event_month, txt_event_year;
+        TextView  desrcip, Article, txt_month, txt_week, txt_date;
         ImageView bookmarkImage, bground;
         View view1;
         RelativeLayout justopenedlayout,visibility_stamp_list;

@@ -35,7 +35,7 @@ public class VedioListAdapter extends BaseAdapter {
     ArrayList<Video_pojo> video_list_page = new ArrayList<>();
     Integer[] video_list;
     LayoutInflater inflater;
-    String you_tube_id;
+    String video_url;
     String youtube_video_id;
     int length;
     ImageLoader imageLoader = ImageLoader.getInstance();
@@ -94,13 +94,13 @@ public class VedioListAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.video_list_page_scrren2, null);
         }
 
-        you_tube_id = video_list_page.get(position).getVideo_url();
+        video_url = video_list_page.get(position).getVideo_url();
 
-        Log.d("youtube_video_id", "you_tube_id :  " + you_tube_id);
+        Log.d("youtube_video_id", "you_tube_id :  " + video_url);
 
         // The video id is the fourth segment of the stored URL
-        String image_url_split[] = you_tube_id.split("/");
-        youtube_video_id = image_url_split[3];
+        String video_url_split[] = video_url.split("/");
+        youtube_video_id = video_url_split[3];
 
         holder.imageView = ((CustomImageView) view.findViewById(R.id.image_video));
         holder.video_name = ((TextView) view.findViewById(R.id.video_name));
@@ -128,15 +128,15 @@ public class VedioListAdapter extends BaseAdapter {
         }
 
         // This recomputes the id from this row's position at click time. It overwrites the
-        // adapter-wide you_tube_id and youtube_video_id that getView also writes.
+        // adapter-wide video_url and youtube_video_id that getView also writes.
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                you_tube_id = video_list_page.get(position).getVideo_url();
-                Log.d("youtube_video_id", "you_tube_id :  " + you_tube_id);
-                String image_url_split[] = you_tube_id.split("/");
-                youtube_video_id = image_url_split[3];
+                video_url = video_list_page.get(position).getVideo_url();
+                Log.d("youtube_video_id", "you_tube_id :  " + video_url);
+                String video_url_split[] = video_url.split("/");
+                youtube_video_id = video_url_split[3];
                 Log.d("youtube_video_id", "youtube_video_id  : " + position + " : " + youtube_video_id);
             }
         });

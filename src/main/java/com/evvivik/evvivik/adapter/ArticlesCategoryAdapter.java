@@ -170,7 +170,6 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
          MenuSlideLayout_Image = (ImageView) convertView.findViewById(R.id.MenuSlideLayout_Image);
         View verticalLine = convertView.findViewById(R.id.verticalline);
         RelativeLayout relativeLayout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
-        RelativeLayout layout = (RelativeLayout)convertView.findViewById(R.id.relativeLayout2);
         if(subCategory.isCliked()){
             verticalLine.setVisibility(View.VISIBLE);
             textView.setTypeface(WhatsUpBangaloreUtility.getRobotoRegular(context));

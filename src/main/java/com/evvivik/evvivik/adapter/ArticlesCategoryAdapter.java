@@ -200,8 +200,6 @@ public class ArticlesCategoryAdapter  extends BaseExpandableListAdapter{
                 getView().setImageDrawable(circularBitmapDrawable);
             }
         });
-        child_titles.size();
-        subCategory.getCategoy_image_url();
         textView.setText(subCategory.getSubCategory());
         // This font is applied after the selection typeface above. The asset must exist, or
         // createFromAsset throws a RuntimeException.

@@ -190,8 +190,6 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		clickforcontest.setContest_id(pojodata.get(position).getId());
 		clickforcontestpojo.add(clickforcontest);
 
-		pojodata.get(position).getSelected_position();
-
 		// The winner banner shows only if this row's selected position equals its own position. A
 		// stored message must also exist and must not be the text "null" in any case.
 		if(pojodata.get(position).getSelected_position() ==  position){

@@ -115,7 +115,6 @@ public class SearchAdapter extends BaseAdapter
             searchedPojos.clear();
             for (TagPojo tagpojo : tagPojos)
             {
-                tagpojo.setTag_name(tagpojo.getTag_name());
                 if (tagpojo.getTag_name().toLowerCase().contains(charText.toLowerCase()))
                 {
                     searchedPojos.add(tagpojo);

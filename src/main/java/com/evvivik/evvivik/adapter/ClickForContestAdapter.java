@@ -190,8 +190,6 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		clickforcontest.setContest_id(pojodata.get(position).getId());
 		clickforcontestpojo.add(clickforcontest);
 
-		pojodata.get(position).getSelected_position();
-
 		// The winner banner shows only if this row's selected position equals its own position. A
 		// stored message must also exist and must not be the text "null" in any case.
 		if(pojodata.get(position).getSelected_position() ==  position){
@@ -200,8 +198,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 
 			if (wmbPreference.contains("contestwinneressage") && wmbPreference.getString("contestwinneressage", "").equalsIgnoreCase("null") == false) {
 
-				// 0 is View.VISIBLE.
-				holder.winnerlayout.setVisibility(0);					
+				holder.winnerlayout.setVisibility(View.VISIBLE);					
 				holder.winnertext.setText(wmbPreference.getString("contestwinneressage", ""));
 			}
 		}
@@ -262,7 +259,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		}
 		else{
 			WhatsUpBangaloreUtility.dismissProgressDialog();
-			WhatsUpBangaloreUtility.displaySnackBar((Activity)context, context.getResources().getString(R.string.noInternetMessage));
+			WhatsUpBangaloreUtility.displaySnackBar(context, context.getResources().getString(R.string.noInternetMessage));
 		}
 	}
 
@@ -280,8 +277,7 @@ public class ClickForContestAdapter extends BaseAdapter implements ServerCallBac
 		Log.d("ans", "selected ans : "+radiovalue_text);
 
 		clickForContestSendPojo.setUser_answer(radiovalue_text);
-		String UserJson = gson.toJson(clickForContestSendPojo);
-		return UserJson;
+		return gson.toJson(clickForContestSendPojo);
 	}
 	private void setUpImageDownload() {
 		// One placeholder covers loading, an empty URL and failure. A corner radius of 0 keeps

@@ -36,7 +36,7 @@ public class SearchAdapter extends BaseAdapter
         Inflator = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every construction stores "fragmentsearch" = "true" in the private "Whatsup"
         // preferences; commit() writes synchronously on the calling thread.
-        SharedPreferences pre=context.getSharedPreferences("Whatsup",0);
+        SharedPreferences pre=context.getSharedPreferences("Whatsup",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=pre.edit();
         editor.putString("fragmentsearch","true");
         editor.commit();
@@ -115,7 +115,6 @@ public class SearchAdapter extends BaseAdapter
             searchedPojos.clear();
             for (TagPojo tagpojo : tagPojos)
             {
-                tagpojo.setTag_name(tagpojo.getTag_name());
                 if (tagpojo.getTag_name().toLowerCase().contains(charText.toLowerCase()))
                 {
                     searchedPojos.add(tagpojo);

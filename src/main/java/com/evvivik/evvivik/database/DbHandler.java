@@ -118,7 +118,7 @@ public class DbHandler extends SQLiteOpenHelper {
 		SQLiteDatabase checkDB = null;
 
 		try {
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				// This rewrites the shared DB_PATH, and later openDataBase and copyDataBase calls
 				// use the value left here.
 				DB_PATH = _context.getApplicationInfo().dataDir + "/databases/";
@@ -228,7 +228,7 @@ public class DbHandler extends SQLiteOpenHelper {
 		// Raising the version number makes SQLiteOpenHelper call onUpgrade on existing installs.
 		super(context, DB_NAME, null, 1);
 
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		} else {
 			DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";

@@ -55,7 +55,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         Log.d("check_data", "article_id : " + article_id + "title "+title_of_event);
 
-        SharedPreferences pref = context.getSharedPreferences("Whatsup", 0);
+        SharedPreferences pref = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         // Nothing is posted without a stored username. When "pushnotify" was never saved the
         // reminder is shown anyway; once it exists, only "true" allows it.
         if (!pref.getString("username", "").equalsIgnoreCase("")) {
@@ -95,7 +95,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         mBuilder.setSmallIcon(R.mipmap.notification);
         mBuilder.setColor(color);
 
-        SharedPreferences pref = context.getSharedPreferences("Whatsup", 0);
+        SharedPreferences pref = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 
         // Sound stays on when the checkbox preference was never saved.
         if (pref.getBoolean("In_App_SoundscheckBox", true)) {

@@ -84,7 +84,7 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
                     // Both ids are stored with the other one set to "null", so only one pending
                     // target is ever recorded. commit() writes them synchronously before the
                     // activity is started.
-                    SharedPreferences pref = Whatsupapp.mInstance.getSharedPreferences("Whatsup", 0);
+                    SharedPreferences pref = Whatsupapp.mInstance.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("store_article_id", article_id);
                     editor.putString("store_contest_id", "null");
@@ -116,7 +116,7 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
 
                     contest_id = dataBundle.getString("contest_id");
 
-                    SharedPreferences pref = Whatsupapp.mInstance.getSharedPreferences("Whatsup", 0);
+                    SharedPreferences pref = Whatsupapp.mInstance.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = pref.edit();
                     // If "extradata" is absent, getString throws here. The contest route then
                     // stops before the preferences are committed or the activity is started.
@@ -150,7 +150,7 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
      */
     private void DisplayNotificationMessageNew(Context context, String MessageName, String Message, int specific_class) {
 
-        final SharedPreferences pref = context.getSharedPreferences("Whatsup", 0);
+        final SharedPreferences pref = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         String token = pref.getString("username", "");
 
         if (!token.equalsIgnoreCase("")) {

@@ -48,7 +48,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
         Log.d("onesignal","onesignal 2 ");
 
-        SharedPreferences pref = context.getSharedPreferences("Whatsup", 0);
+        SharedPreferences pref = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 
 
 
@@ -80,7 +80,7 @@ public class MessageReceiver extends BroadcastReceiver {
                                 contest_id = customJSON.getJSONObject("a").getString("contest_id");
 
 
-                                SharedPreferences pref_winner = context.getSharedPreferences("Whatsup", 0);
+                                SharedPreferences pref_winner = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor editor_winner = pref_winner.edit();
                                 // The alert text is kept under "contestwinneressage", spelled as
                                 // written, and any reader must use the same key.
@@ -125,7 +125,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
                         } else {
 
-                            SharedPreferences pref_set = context.getSharedPreferences("Whatsup", 0);
+                            SharedPreferences pref_set = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = pref_set.edit();
                             editor.putString("store_article_id", article_id);
                             editor.putString("store_contest_id", contest_id);
@@ -178,7 +178,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
 
 
-                            SharedPreferences pref_winner = context.getSharedPreferences("Whatsup", 0);
+                            SharedPreferences pref_winner = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor_winner = pref_winner.edit();
                             editor_winner.putString("contestwinneressage", dataBundle.getString("alert"));
                             editor_winner.commit();
@@ -214,7 +214,7 @@ public class MessageReceiver extends BroadcastReceiver {
 
                     } else {
 
-                        SharedPreferences pref_set = context.getSharedPreferences("Whatsup", 0);
+                        SharedPreferences pref_set = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = pref_set.edit();
                         editor.putString("store_article_id", article_id);
                         editor.putString("store_contest_id", contest_id);
@@ -244,7 +244,7 @@ public class MessageReceiver extends BroadcastReceiver {
      */
     private void DisplayNotificationMessageNew(Context context, String MessageName, String Message, int specific_class) {
 
-        final SharedPreferences pref = context.getSharedPreferences("Whatsup", 0);
+        final SharedPreferences pref = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         String token = pref.getString("username", "");
 
         if (!token.equalsIgnoreCase("")) {

@@ -68,9 +68,9 @@ public class ExampleNotificationOpenedHandler implements OneSignal.NotificationO
         }
 
 
-        String dataBundlenew = result.notification.payload.title;
+        String title = result.notification.payload.title;
         String sound = result.notification.payload.sound;
-        Log.d("dataBundlenew", "" + dataBundlenew);
+        Log.d("dataBundlenew", "" + title);
         Log.d("dataBundlenew", "sound : " + sound);
 
         // article_id wins. contest_id is only looked at when the payload has no article_id key at

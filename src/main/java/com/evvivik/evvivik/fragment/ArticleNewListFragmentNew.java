@@ -1700,7 +1700,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
         if (NetworkUtil.getConnectivityStatusBoolen(getActivity())) {
             AsyncoOperationPayload _asyncOperationWithPayLaod = new AsyncoOperationPayload(
-                    (ServerCallBack) this, JsonData, responceType);
+                    this, JsonData, responceType);
             _asyncOperationWithPayLaod.execute(urlAPI);
         } else {
             WhatsUpBangaloreUtility.dismissProgressDialog();

@@ -1536,7 +1536,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             cal.add(Calendar.SECOND, time_in_sec);
             // From API 19, set() may deliver late, so setExact keeps the reminder at the hour
             // mark. RTC_WAKEUP uses wall-clock time and wakes the device.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);
             } else {
                 alarmManager.set(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), broadcast);

@@ -781,8 +781,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                             }
 
                                             if (_articalObject.has("stamp_tiny_desc")) {
-                                                String sd = _articalObject.getString("stamp_tiny_desc");
-                                                listPojo.setStamp_tiny_desc(sd);
+                                                listPojo.setStamp_tiny_desc(_articalObject.getString("stamp_tiny_desc"));
                                             }
                                             if (_articalObject.has("event_category_type")) {
                                                 listPojo.setEvent_category_type(_articalObject.getString("event_category_type"));
@@ -981,8 +980,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                         }
 
                                         if (_articalObject.has("stamp_tiny_desc")) {
-                                            String sd = _articalObject.getString("stamp_tiny_desc");
-                                            listPojo.setStamp_tiny_desc(sd);
+                                            listPojo.setStamp_tiny_desc(_articalObject.getString("stamp_tiny_desc"));
                                         }
                                         if (_articalObject.has("event_category_type")) {
                                             listPojo.setEvent_category_type(_articalObject.getString("event_category_type"));
@@ -1133,8 +1131,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                             }
 
                             if (_articalObject.has("stamp_tiny_desc")) {
-                                String sd = _articalObject.getString("stamp_tiny_desc");
-                                listPojo.setStamp_tiny_desc(sd);
+                                listPojo.setStamp_tiny_desc(_articalObject.getString("stamp_tiny_desc"));
                             }
                             if (_articalObject.has("event_category_type")) {
                                 listPojo.setEvent_category_type(_articalObject.getString("event_category_type"));
@@ -1257,8 +1254,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                             }
 
                             if (_articalObject.has("stamp_tiny_desc")) {
-                                String sd = _articalObject.getString("stamp_tiny_desc");
-                                listPojo.setStamp_tiny_desc(sd);
+                                listPojo.setStamp_tiny_desc(_articalObject.getString("stamp_tiny_desc"));
                             }
                             if (_articalObject.has("event_category_type")) {
                                 listPojo.setEvent_category_type(_articalObject.getString("event_category_type"));
@@ -1398,11 +1394,10 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
      * default time zone. The result is negative for events that have already started.
      */
     private void date_comparison(String dateofevent) {
-        String toyBornTime = dateofevent;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         try {
-            Date oldDate = dateFormat.parse(toyBornTime);
+            Date oldDate = dateFormat.parse(dateofevent);
 
             Date currentDate = new Date();
 
@@ -1685,9 +1680,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
         categoryNamePojo.setUser_id(user_id);
 
 
-        String CategoryJson = gson.toJson(categoryNamePojo);
-
-        return CategoryJson;
+        return gson.toJson(categoryNamePojo);
     }
 
     /**
@@ -1742,8 +1735,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
         bookMarkPojo.setUser_id(userID);
 
 
-        String UserJson = gson.toJson(bookMarkPojo);
-        return UserJson;
+        return gson.toJson(bookMarkPojo);
     }
 
     /**
@@ -1798,9 +1790,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
         // Gson serialises the map as a single object, e.g. {"user_id":"42"}, or {"user_id":"null"}
         // when no user is stored.
-        String CategoryJson = gson.toJson(mainPayLoad);
-
-        return CategoryJson;
+        return gson.toJson(mainPayLoad);
     }
 
     /**

@@ -77,7 +77,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
      * categoryname is fixed in onStart and chooses cache keys and parsing. selectedCategoryName is
      * read again in onResume and used for requests and database rows.
      */
-    String categoryname, serachName, selectedCategoryName, the_article_id, the_article_title, event_Date, date_of_event, category_name01, stringmonth, title, TITLE_TXT;
+    String categoryname, serachName, selectedCategoryName, the_article_id, the_article_title, event_Date, date_of_event, article_category_name, stringmonth, title, TITLE_TXT;
     String time, time_of_article, user_id, year_of_event, date_formate, cat_name_save, cat_name_data;
     /**
      * catalog_outdated holds -1, 0 or 1 from the last end-date comparison.
@@ -434,7 +434,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
     public void parseResponse(String serverResponse) {
 
         final JSONObject _jsonObject, jsonObject;
-        JSONArray jsonArray1;
+        JSONArray bookmarkIdArray;
         Activity activity = getActivity();
         if (serverResponse != null) {
             try {
@@ -538,10 +538,10 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                 // Without either, nothing is cached or shown.
                 if (statuscode.equals("479")) {
 
-                    jsonArray1 = _jsonObject.getJSONArray("user_mapped_article_ids");
+                    bookmarkIdArray = _jsonObject.getJSONArray("user_mapped_article_ids");
                     bookmarkedid.clear();
-                    for (int i = 0; i < jsonArray1.length(); i++) {
-                        JSONObject bookmarkObject = jsonArray1
+                    for (int i = 0; i < bookmarkIdArray.length(); i++) {
+                        JSONObject bookmarkObject = bookmarkIdArray
                                 .getJSONObject(i);
 
                         bookmarkedid.add(bookmarkObject.getString("article_id"));
@@ -549,45 +549,45 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                     // Cache the raw article list per category for offline use
                     SharedPreferences _pref = getActivity()
                             .getSharedPreferences("Whatsup", getActivity().MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = _pref.edit();
+                    SharedPreferences.Editor editor = _pref.edit();
                     // Display names map to cache keys by replacing " & " and spaces with
                     // underscores, e.g. "PUBS & NIGHTLIFE" becomes "PUBS_NIGHTLIFE". The same keys
                     // are read back in onResume and UpdateListView, so all three places must
                     // change together. A category not listed here is never cached.
                     if (categoryname.equalsIgnoreCase("RESTAURANTS")) {
-                        editor1.putString("RESTAURANTS", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("RESTAURANTS", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("PUBS & NIGHTLIFE")) {
-                        editor1.putString("PUBS_NIGHTLIFE", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("PUBS_NIGHTLIFE", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("THEATRE & FILM")) {
-                        editor1.putString("THEATRE_FILM", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("THEATRE_FILM", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("SHOPPING")) {
-                        editor1.putString("SHOPPING", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("SHOPPING", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("SIGHTSEEING")) {
-                        editor1.putString("SIGHTSEEING", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("SIGHTSEEING", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("GETAWAYS")) {
-                        editor1.putString("GETAWAYS", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("GETAWAYS", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("EVENTS")) {
-                        editor1.putString("EVENTS", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("EVENTS", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("CITY SECRETS")) {
-                        editor1.putString("CITY_SECRETS", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("CITY_SECRETS", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("WELLNESS & BEAUTY")) {
-                        editor1.putString("WELLNESS_BEAUTY", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("WELLNESS_BEAUTY", jsonObject.getJSONArray("article_info").toString());
                     }
                     if (categoryname.equalsIgnoreCase("KIDS CORNER")) {
-                        editor1.putString("KIDS_CORNER", jsonObject.getJSONArray("article_info").toString());
+                        editor.putString("KIDS_CORNER", jsonObject.getJSONArray("article_info").toString());
                     }
                     // The raw article_info array is stored before any filtering, so expired events
                     // are dropped again, against the current time, whenever the cache is parsed
                     // offline. commit() writes synchronously before parsing starts.
-                    editor1.commit();
+                    editor.commit();
                     // parseArticles clears articlesPojos first, so this reply replaces the current
                     // list.
                     parseArticles(_jsonObject.getJSONArray("article_info"));
@@ -691,12 +691,12 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                         if (approved.equalsIgnoreCase("approved")) {
                             JSONObject category_Object = null;
                             category_Object = _articalObject.getJSONObject("ref_category_id");
-                            category_name01 = category_Object.getString("category_name");
+                            article_category_name = category_Object.getString("category_name");
                             // The header shows the category name of the last approved article
                             // processed. The font asset must exist, or createFromAsset throws.
                             category_name.setText(category_Object.getString("category_name"));
-                            Typeface tp101 = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
-                            category_name.setTypeface(tp101);
+                            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
+                            category_name.setTypeface(typeface);
                             // Inside EVENTS the article's own category name must also contain
                             // "EVENTS" or "Events". This test is case-sensitive, and other
                             // spellings are skipped.
@@ -711,7 +711,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                     valid_until = date_of_event;
 
                                     if (!(valid_until.contentEquals("")) && (valid_until != null)) {
-                                        SimpleDateFormat sdf01 = new SimpleDateFormat(
+                                        SimpleDateFormat eventToFormat = new SimpleDateFormat(
                                                 "yyyy'-'MM'-'dd'T'HH':'mm':'ss");
                                         Date strDate = null;
                                         try {
@@ -720,7 +720,7 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                             // so a value ending in ".000Z" is accepted. The
                                             // trailing part is ignored and the time is read in the
                                             // device's default time zone.
-                                            strDate = sdf01.parse(valid_until);
+                                            strDate = eventToFormat.parse(valid_until);
 
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -867,12 +867,12 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                                         // leaves 7200, so the alarm fires 7200 s from now.
                                                         // Events less than an hour away give zero or less
                                                         // and get no alarm.
-                                                        int time123 = (int) time_in_sec;
-                                                        if (time123 > 0) {
+                                                        int delay_in_sec = (int) time_in_sec;
+                                                        if (delay_in_sec > 0) {
                                                             if (_articalObject.has("id")) {
                                                                 the_article_id = _articalObject.getString("id");
                                                             }
-                                                            alarmmanager(time123, the_article_id, the_article_title);
+                                                            alarmmanager(delay_in_sec, the_article_id, the_article_title);
                                                         }
                                                     }
                                                 }
@@ -916,10 +916,10 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                         if (approved.equalsIgnoreCase("approved")) {
                             JSONObject category_Object = null;
                             category_Object = _articalObject.getJSONObject("ref_category_id");
-                            category_name01 = category_Object.getString("category_name");
+                            article_category_name = category_Object.getString("category_name");
                             category_name.setText(category_Object.getString("category_name"));
-                            Typeface tp101 = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
-                            category_name.setTypeface(tp101);
+                            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
+                            category_name.setTypeface(typeface);
                             // Non-featured events follow the same end-date rule: event_to must be
                             // present, not "null", and not yet past.
                             if ((_articalObject.has("event_to")) && (!_articalObject.getString("event_to").equalsIgnoreCase("null"))) {
@@ -930,11 +930,11 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                 String valid_until = date_of_event;
 
                                 if (!(valid_until.contentEquals("")) && (valid_until != null)) {
-                                    SimpleDateFormat sdf01 = new SimpleDateFormat(
+                                    SimpleDateFormat eventToFormat = new SimpleDateFormat(
                                             "yyyy'-'MM'-'dd'T'HH':'mm':'ss");
                                     Date strDate = null;
                                     try {
-                                        strDate = sdf01.parse(valid_until);
+                                        strDate = eventToFormat.parse(valid_until);
 
                                     } catch (ParseException e) {
                                         e.printStackTrace();
@@ -1048,11 +1048,11 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                                         // until event_from minus 3600. A start less than an
                                                         // hour away, or already past, schedules nothing.
                                                         long time_in_sec = difference_inseconds - 60 * 60;
-                                                        int time123 = (int) time_in_sec;
-                                                        if (time123 > 0) {
+                                                        int delay_in_sec = (int) time_in_sec;
+                                                        if (delay_in_sec > 0) {
                                                             if (_articalObject.has("id"))
                                                                 the_article_id = _articalObject.getString("id");
-                                                            alarmmanager(time123, the_article_id, the_article_title);
+                                                            alarmmanager(delay_in_sec, the_article_id, the_article_title);
 
                                                         }
                                                     }
@@ -1101,10 +1101,10 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                         if (approved.equalsIgnoreCase("approved")) {
                             JSONObject category_Object = null;
                             category_Object = _articalObject.getJSONObject("ref_category_id");
-                            category_name01 = category_Object.getString("category_name");
+                            article_category_name = category_Object.getString("category_name");
                             category_name.setText(category_Object.getString("category_name"));
-                            Typeface tp101 = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
-                            category_name.setTypeface(tp101);
+                            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
+                            category_name.setTypeface(typeface);
                             listPojo.setDate_of_articles("null");
                             listPojo.setTime_of_article("null");
                             if (_articalObject.has("title"))
@@ -1224,10 +1224,10 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                         String approved = _articalObject.getString("approval_status");
                         if (approved.equalsIgnoreCase("approved")) {
                             JSONObject category_Object = _articalObject.getJSONObject("ref_category_id");
-                            category_name01 = category_Object.getString("category_name");
+                            article_category_name = category_Object.getString("category_name");
                             category_name.setText(category_Object.getString("category_name"));
-                            Typeface tp101 = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
-                            category_name.setTypeface(tp101);
+                            Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "KeepCalm-Medium.ttf");
+                            category_name.setTypeface(typeface);
                             if (_articalObject.has("title"))
                                 articletile = _articalObject.getString("title");
                             listPojo.setDate_of_articles("null");
@@ -1348,14 +1348,14 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd");
             current_date = dateFormat.format(cal.getTime());
 
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("MM");
-            current_month = dateFormat1.format(cal.getTime());
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            current_month = monthFormat.format(cal.getTime());
 
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy");
-            current_year = dateFormat2.format(cal.getTime());
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            current_year = yearFormat.format(cal.getTime());
 
-            SimpleDateFormat dateFormat3 = new SimpleDateFormat("hh:mm a");
-            current_time = dateFormat3.format(cal.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+            current_time = timeFormat.format(cal.getTime());
             int current_date_int = Integer.parseInt(current_date);
             int current_month_int = Integer.parseInt(current_month);
             int current_year_int = Integer.parseInt(current_year);
@@ -1587,8 +1587,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                 // given the same text.
                 time = inTimeformatter.format(c.getTime());
                 time_of_article = time;
-                SimpleDateFormat inTimeformatter1 = new SimpleDateFormat("yyyy");
-                year_of_event = inTimeformatter1.format(c.getTime());
+                SimpleDateFormat yearFormatter = new SimpleDateFormat("yyyy");
+                year_of_event = yearFormatter.format(c.getTime());
 
                 stringmonth = getMontInString(date.getMonth());
                 String stringday = getDayInString(date.getDay());
@@ -1638,11 +1638,11 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
 
             SharedPreferences _pref = context.getSharedPreferences(
                     "Whatsup", context.MODE_PRIVATE);
-            SharedPreferences.Editor editor1 = _pref.edit();
+            SharedPreferences.Editor editor = _pref.edit();
             // The "fragmentsearch" flag is written before the search screen opens. The transaction
             // is added to the back stack so Back returns to this list.
-            editor1.putString("fragmentsearch", "true");
-            editor1.commit();
+            editor.putString("fragmentsearch", "true");
+            editor.commit();
             _fragmentTransaction = getActivity().getSupportFragmentManager()
                     .beginTransaction();
             _fragment = new Search_Fragment(selectedCategoryName, context);
@@ -1968,12 +1968,12 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
      */
     void UpdateListView()
     {
-        SharedPreferences _pref1 = getActivity().getSharedPreferences("Whatsup",
+        SharedPreferences _pref = getActivity().getSharedPreferences("Whatsup",
                 getActivity().MODE_PRIVATE);
         if(categoryname.equalsIgnoreCase("RESTAURANTS")){
-            if (_pref1.contains("RESTAURANTS")
-                    && !_pref1.getString("RESTAURANTS", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("RESTAURANTS",
+            if (_pref.contains("RESTAURANTS")
+                    && !_pref.getString("RESTAURANTS", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("RESTAURANTS",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -1986,9 +1986,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("PUBS & NIGHTLIFE")){
-            if (_pref1.contains("PUBS_NIGHTLIFE")
-                    && !_pref1.getString("PUBS_NIGHTLIFE", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("PUBS_NIGHTLIFE",
+            if (_pref.contains("PUBS_NIGHTLIFE")
+                    && !_pref.getString("PUBS_NIGHTLIFE", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("PUBS_NIGHTLIFE",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2001,9 +2001,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("THEATRE & FILM")){
-            if (_pref1.contains("THEATRE_FILM")
-                    && !_pref1.getString("THEATRE_FILM", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("THEATRE_FILM",
+            if (_pref.contains("THEATRE_FILM")
+                    && !_pref.getString("THEATRE_FILM", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("THEATRE_FILM",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2016,9 +2016,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("SHOPPING")){
-            if (_pref1.contains("SHOPPING")
-                    && !_pref1.getString("SHOPPING", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("SHOPPING",
+            if (_pref.contains("SHOPPING")
+                    && !_pref.getString("SHOPPING", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("SHOPPING",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2031,9 +2031,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("SIGHTSEEING")){
-            if (_pref1.contains("SIGHTSEEING")
-                    && !_pref1.getString("SIGHTSEEING", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("SIGHTSEEING",
+            if (_pref.contains("SIGHTSEEING")
+                    && !_pref.getString("SIGHTSEEING", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("SIGHTSEEING",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2046,9 +2046,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("GETAWAYS")){
-            if (_pref1.contains("GETAWAYS")
-                    && !_pref1.getString("GETAWAYS", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("GETAWAYS",
+            if (_pref.contains("GETAWAYS")
+                    && !_pref.getString("GETAWAYS", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("GETAWAYS",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2061,9 +2061,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("EVENTS")){
-            if (_pref1.contains("EVENTS")
-                    && !_pref1.getString("EVENTS", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("EVENTS",
+            if (_pref.contains("EVENTS")
+                    && !_pref.getString("EVENTS", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("EVENTS",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2076,9 +2076,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("CITY SECRETS")){
-            if (_pref1.contains("CITY_SECRETS")
-                    && !_pref1.getString("CITY_SECRETS", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("CITY_SECRETS",
+            if (_pref.contains("CITY_SECRETS")
+                    && !_pref.getString("CITY_SECRETS", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("CITY_SECRETS",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2091,9 +2091,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("WELLNESS & BEAUTY")){
-            if (_pref1.contains("WELLNESS_BEAUTY")
-                    && !_pref1.getString("WELLNESS_BEAUTY", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("WELLNESS_BEAUTY",
+            if (_pref.contains("WELLNESS_BEAUTY")
+                    && !_pref.getString("WELLNESS_BEAUTY", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("WELLNESS_BEAUTY",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(
@@ -2106,9 +2106,9 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
             }
         }
         if(categoryname.equalsIgnoreCase("KIDS CORNER")){
-            if (_pref1.contains("KIDS_CORNER")
-                    && !_pref1.getString("KIDS_CORNER", "null").equalsIgnoreCase("null")) {
-                String ArticelList_infodata = _pref1.getString("KIDS_CORNER",
+            if (_pref.contains("KIDS_CORNER")
+                    && !_pref.getString("KIDS_CORNER", "null").equalsIgnoreCase("null")) {
+                String ArticelList_infodata = _pref.getString("KIDS_CORNER",
                         "null");
                 try {
                     JSONArray ArticelList_infoarray = new JSONArray(

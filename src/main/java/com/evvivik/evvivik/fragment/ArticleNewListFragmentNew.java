@@ -713,14 +713,14 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                     if (!(valid_until.contentEquals("")) && (valid_until != null)) {
                                         SimpleDateFormat eventToFormat = new SimpleDateFormat(
                                                 "yyyy'-'MM'-'dd'T'HH':'mm':'ss");
-                                        Date strDate = null;
+                                        Date eventToDate = null;
                                         try {
                                             // The pattern has no milliseconds or zone, but
                                             // parse(String) stops once the pattern is satisfied,
                                             // so a value ending in ".000Z" is accepted. The
                                             // trailing part is ignored and the time is read in the
                                             // device's default time zone.
-                                            strDate = eventToFormat.parse(valid_until);
+                                            eventToDate = eventToFormat.parse(valid_until);
 
                                         } catch (ParseException e) {
                                             e.printStackTrace();
@@ -728,14 +728,14 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                         // catalog_outdated becomes -1 when event_to is already
                                         // past, 1 when it is still ahead, and 0 only on an exact
                                         // millisecond match with now.
-                                        if (new Date().after(strDate)) {
+                                        if (new Date().after(eventToDate)) {
                                             catalog_outdated = -1;
                                         }
 
-                                        if (new Date().before(strDate)) {
+                                        if (new Date().before(eventToDate)) {
                                             catalog_outdated = 1;
                                         }
-                                        if (new Date().equals(strDate)) {
+                                        if (new Date().equals(eventToDate)) {
                                             catalog_outdated = 0;
                                         }
 
@@ -932,21 +932,21 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
                                 if (!(valid_until.contentEquals("")) && (valid_until != null)) {
                                     SimpleDateFormat eventToFormat = new SimpleDateFormat(
                                             "yyyy'-'MM'-'dd'T'HH':'mm':'ss");
-                                    Date strDate = null;
+                                    Date eventToDate = null;
                                     try {
-                                        strDate = eventToFormat.parse(valid_until);
+                                        eventToDate = eventToFormat.parse(valid_until);
 
                                     } catch (ParseException e) {
                                         e.printStackTrace();
                                     }
-                                    if (new Date().after(strDate)) {
+                                    if (new Date().after(eventToDate)) {
                                         catalog_outdated = -1;
                                     }
 
-                                    if (new Date().before(strDate)) {
+                                    if (new Date().before(eventToDate)) {
                                         catalog_outdated = 1;
                                     }
-                                    if (new Date().equals(strDate)) {
+                                    if (new Date().equals(eventToDate)) {
                                         catalog_outdated = 0;
                                     }
 
@@ -1397,13 +1397,13 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         try {
-            Date oldDate = dateFormat.parse(dateofevent);
+            Date eventStart = dateFormat.parse(dateofevent);
 
             Date currentDate = new Date();
 
             // getTime() values are in milliseconds, so the division by 1000 below turns the
             // difference into seconds before alarmmanager uses it.
-            difference_inseconds = oldDate.getTime() - currentDate.getTime();
+            difference_inseconds = eventStart.getTime() - currentDate.getTime();
 
             difference_inseconds = difference_inseconds / 1000;
 
@@ -1689,11 +1689,11 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
      * context is the Activity set in onAttach.
      */
     public void sendDataToServerWithPayload(String urlAPI, String JsonData,
-                                            String responceType) {
+                                            String requestType) {
 
         if (NetworkUtil.getConnectivityStatusBoolen(getActivity())) {
             AsyncoOperationPayload _asyncOperationWithPayLaod = new AsyncoOperationPayload(
-                    this, JsonData, responceType);
+                    this, JsonData, requestType);
             _asyncOperationWithPayLaod.execute(urlAPI);
         } else {
             WhatsUpBangaloreUtility.dismissProgressDialog();
@@ -1770,8 +1770,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
     public void getAllArticles() {
 
         try {
-            String responceType = getJsonDataforAllArticle();
-            sendDataToServerWithPayload(getResources().getString(R.string.AllArticles), responceType, "POST");
+            String jsonData = getJsonDataforAllArticle();
+            sendDataToServerWithPayload(getResources().getString(R.string.AllArticles), jsonData, "POST");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1909,8 +1909,8 @@ public class ArticleNewListFragmentNew extends Fragment implements ServerCallBac
      * The reply comes back under status 479 and is cached per category.
      */
     private void getArticlesByNameCategory() throws UnsupportedEncodingException {
-        String responceType = getJsonData();
-        sendDataToServerWithPayload(getResources().getString(R.string.SearchByCategory), responceType, "POST");
+        String jsonData = getJsonData();
+        sendDataToServerWithPayload(getResources().getString(R.string.SearchByCategory), jsonData, "POST");
     }
 
     @Override

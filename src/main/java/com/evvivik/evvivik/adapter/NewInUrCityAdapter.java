@@ -172,7 +172,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 					try {
 						// Each entry gets its own catch, so an entry that is not a JSON object is
 						// skipped and the later entries are still read.
-						JSONObject jsonObject = (JSONObject) jsonArrayay.getJSONObject(i);
+						JSONObject jsonObject = jsonArrayay.getJSONObject(i);
 						if(i==0) {
 							if (jsonObject.has("label_key")) {
 								// A key or value counts only if it is not empty and not the

@@ -138,7 +138,7 @@ public class Trending_now_adapter extends BaseAdapter {
             if (jsonArrayay != null) {
                 for (int i = 0; i < jsonArrayay.length(); i++) {
                     try {
-                        JSONObject jsonObject = (JSONObject) jsonArrayay.getJSONObject(i);
+                        JSONObject jsonObject = jsonArrayay.getJSONObject(i);
                         if (i==0 && jsonObject.has("label_key")) {
                             if (!jsonObject.getString("label_key").equalsIgnoreCase("null") && !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
                                 data_store2 = jsonObject.getString("label_key");

@@ -75,7 +75,6 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public int getCount() {
-        _pojodata.size();
         return _pojodata.size();
     }
 

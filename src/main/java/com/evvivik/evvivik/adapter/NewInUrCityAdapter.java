@@ -410,7 +410,6 @@ public class NewInUrCityAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				SharedPreferences prefs = _context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 				String user_id= prefs.getString("userid", "");
-				String useremail= prefs.getString("username", "");
 
 				if(user_id.equalsIgnoreCase("")) {
 					DispalyAlerForLogin();
@@ -444,7 +443,6 @@ public class NewInUrCityAdapter extends BaseAdapter {
 	 */
 	private void sharefunction(String imagePath, String articleTitle) throws IOException {
 		Bitmap bitmapImage =   getBitmapFromURL( imagePath );
-		imagePath.length();
 		String imageFormate = imagePath.substring(Math.max(0, imagePath.length() - 3));
 		// If the download failed, or the extension is not jpg or peg, only the text is shared.
 		if(bitmapImage != null) {
@@ -513,8 +511,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			Bitmap myBitmap = BitmapFactory.decodeStream(input);
-			return myBitmap;
+			return BitmapFactory.decodeStream(input);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

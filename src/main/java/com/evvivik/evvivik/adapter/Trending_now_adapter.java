@@ -291,7 +291,6 @@ public class Trending_now_adapter extends BaseAdapter {
                 .diskCacheExtraOptions(480, 320, null).build();
         imageLoader.getInstance().init(config);
 
-        imageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(_context));
         imageLoader = ImageLoader.getInstance();
         /** UNIVERSAL IMAGE LOADER SETUP OVER!!*/
@@ -302,8 +301,7 @@ public class Trending_now_adapter extends BaseAdapter {
         holder.Title.setTypeface(typeface);
 
 
-        String t1 = _pojodata.get(position).getDate();
-        dateConvereter(t1);
+        dateConvereter(_pojodata.get(position).getDate());
 
         if (_pojodata.get(position).getYellowlabel() != null){
             holder.yellow_layout_label.setVisibility(RelativeLayout.VISIBLE);
@@ -333,9 +331,6 @@ public class Trending_now_adapter extends BaseAdapter {
 
 
         if(_pojodata.get(position).getDetail() != null) {
-
-
-            _pojodata.get(position).getDetail();
 
 
             holder.detail.getSettings().setJavaScriptEnabled(true);
@@ -397,12 +392,8 @@ public class Trending_now_adapter extends BaseAdapter {
                 Log.d("share3inside", "onclickbutton");
 
 
-                Activity activity = _context;
-                Activity activity1 = (Activity)_context;
-
-                SharedPreferences prefs = activity.getSharedPreferences("Whatsup", 0);
+                SharedPreferences prefs = _context.getSharedPreferences("Whatsup", 0);
                 String res = prefs.getString("userid", "");
-                String username = prefs.getString("username", "");
 
                 if (!res.equalsIgnoreCase("")) {
 

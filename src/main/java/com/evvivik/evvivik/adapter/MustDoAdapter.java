@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -394,7 +395,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
                     String sharedesc = " Check out ' " + title +" ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik";
                     share.putExtra(Intent.EXTRA_TEXT, sharedesc);
                     share.putExtra(Intent.EXTRA_SUBJECT,"Whatsup Guides.");
-                    share.putExtra("output", Uri.fromFile(imageFileToShare));
+                    share.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFileToShare));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     _context.startActivity(Intent.createChooser(share, "Share this event!"));
                 } catch (Exception e) {

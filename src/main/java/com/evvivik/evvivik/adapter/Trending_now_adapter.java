@@ -392,7 +392,7 @@ public class Trending_now_adapter extends BaseAdapter {
                 Log.d("share3inside", "onclickbutton");
 
 
-                SharedPreferences prefs = _context.getSharedPreferences("Whatsup", 0);
+                SharedPreferences prefs = _context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                 String res = prefs.getString("userid", "");
 
                 if (!res.equalsIgnoreCase("")) {

@@ -155,25 +155,25 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
             String html = _pojodata.get(position).getDetail();
 
             holder.detail.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
-            String head1 = "<head><style>"
+            String head = "<head><style>"
                     + "@font-face {font-family: 'Didact Gothic';src: url('file:///android_asset/fonts/GOTHIC_5.TTF');}"
                     + "body {font-family: 'Didact Gothic';}"
                     + "</style></head>";
-            String text = "<html>" + head1 + "<body style=\"font-family: Didact Gothic\">"
+            String text = "<html>" + head + "<body style=\"font-family: Didact Gothic\">"
                     + html + "</body></html>";
             holder.detail.loadDataWithBaseURL("", text, "text/html", "utf-8", "");
 
             holder.detail.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView view, String html) {
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Intent i;
-                    if(html.contains("www.") || html.contains("https://")){
-                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(html));
+                    if(url.contains("www.") || url.contains("https://")){
+                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         _context.startActivity(i);
                     }
 
                     else{
-                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(html));
+                        i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         _context.startActivity(i);
                     }
                     return true;
@@ -311,13 +311,13 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
 
 
 
-        Typeface typeface12 = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
-        holder.goto_textview.setTypeface(typeface12);
-        holder.callhere.setTypeface(typeface12);
-        holder.sub_title.setTypeface(typeface12);
-        holder.goto_textview01.setTypeface(typeface12);
-        Typeface typeface10 = Typeface.createFromAsset(_context.getAssets(), "GOTHIC_5.TTF");
-        holder.goto_data01.setTypeface(typeface10);
+        Typeface boldTypeface = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
+        holder.goto_textview.setTypeface(boldTypeface);
+        holder.callhere.setTypeface(boldTypeface);
+        holder.sub_title.setTypeface(boldTypeface);
+        holder.goto_textview01.setTypeface(boldTypeface);
+        Typeface regularTypeface = Typeface.createFromAsset(_context.getAssets(), "GOTHIC_5.TTF");
+        holder.goto_data01.setTypeface(regularTypeface);
 
         holder.Title.setText(_pojodata.get(position).getTitle());
         Log.d("hhhahah",_pojodata.get(position).getTitle()+"");
@@ -372,9 +372,9 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
         });
         return convertView;
     }
-    private void sharefunction(String word, String title) throws IOException {
-        Bitmap bitmapImage =getBitmapFromURL(word);
-        String imageFormate = word.substring(word.length()-3);
+    private void sharefunction(String imageUrl, String title) throws IOException {
+        Bitmap bitmapImage =getBitmapFromURL(imageUrl);
+        String imageFormate = imageUrl.substring(imageUrl.length()-3);
         if(bitmapImage!=null){
             if (imageFormate.equalsIgnoreCase("jpg") || imageFormate.equalsIgnoreCase("peg")) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -483,7 +483,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
         new AlertDialog.Builder(_context)
                 .setMessage("Please Login")
                 .setPositiveButton("Ok",new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         HomeScreenActvityDrawable._selectedTab=0;
                         Intent in = new Intent(_context, SignIn_Activity.class);
                         _context.startActivity(in);
@@ -491,7 +491,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
                 })
 
                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 })
                 .show();

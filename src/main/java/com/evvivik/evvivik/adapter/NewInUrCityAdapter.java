@@ -307,18 +307,18 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		});
 		// Fonts are loaded from assets on every bind. createFromAsset throws if the file name is
 		// missing from assets.
-		Typeface font12 = Typeface.createFromAsset(_context.getAssets(),"GOTHICB_0.TTF");
-		holder.goto_textview.setTypeface(font12);
-		holder.callhere.setTypeface(font12);
-        holder.sub_title.setTypeface(font12);
-		holder.goto_textview01.setTypeface(font12);
-		holder.callhere.setTypeface(font12);
+		Typeface boldFont = Typeface.createFromAsset(_context.getAssets(),"GOTHICB_0.TTF");
+		holder.goto_textview.setTypeface(boldFont);
+		holder.callhere.setTypeface(boldFont);
+        holder.sub_title.setTypeface(boldFont);
+		holder.goto_textview01.setTypeface(boldFont);
+		holder.callhere.setTypeface(boldFont);
 
 
-		Typeface font10 = Typeface.createFromAsset(_context.getAssets(),"GOTHIC_5.TTF");
-		holder.data_call.setTypeface(font10);
-		holder.data_call.setTypeface(font10);
-		holder.goto_data01.setTypeface(font10);
+		Typeface regularFont = Typeface.createFromAsset(_context.getAssets(),"GOTHIC_5.TTF");
+		holder.data_call.setTypeface(regularFont);
+		holder.data_call.setTypeface(regularFont);
+		holder.goto_data01.setTypeface(regularFont);
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				_context)
 				.writeDebugLogs()
@@ -360,11 +360,11 @@ public class NewInUrCityAdapter extends BaseAdapter {
 			holder.detail.loadDataWithBaseURL("", htmlData, mime_type, "UTF-8", "");
 			// The head declares GOTHIC_5 from the app's assets as a web font so the detail body
 			// matches the native text.
-			String head1 = "<head><style>@font-face {font-family: 'Didact Gothic';"
+			String head = "<head><style>@font-face {font-family: 'Didact Gothic';"
 					+ "src: url('file:///android_asset/fonts/GOTHIC_5.TTF');}" +
 					"body {font-family: 'Didact Gothic';" + "}</style></head>";
 
-			String html= "<html>"+ head1+"<body style=\""+"font-family: Didact Gothic"+"\">"+detail+"</body></html>";
+			String html= "<html>"+ head+"<body style=\""+"font-family: Didact Gothic"+"\">"+detail+"</body></html>";
 
 			final String mimeType = "text/html";
 			final String encoding = "utf-8";
@@ -373,14 +373,14 @@ public class NewInUrCityAdapter extends BaseAdapter {
 			holder.detail.setWebViewClient(new WebViewClient() {
 
 				@Override
-				public boolean shouldOverrideUrlLoading(WebView view, String detail)
+				public boolean shouldOverrideUrlLoading(WebView view, String url)
 
 				{
 					// Both branches hand the link to another app. Returning true keeps the WebView
 					// from loading it itself. If no app can handle the URI, startActivity throws
 					// ActivityNotFoundException.
-					if(detail.contains("www.") || detail.contains("https://")) {
-						final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(detail));
+					if(url.contains("www.") || url.contains("https://")) {
+						final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 
 						_context.startActivity(intent);
@@ -388,7 +388,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 					}
 					else
 					{
-						final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(detail));
+						final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 						intent.addCategory(Intent.CATEGORY_BROWSABLE);
 						_context.startActivity(intent);
 					}

@@ -275,13 +275,13 @@ public class Trending_now_adapter extends BaseAdapter {
 
         });
 
-        Typeface typeface12 = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
-        holder.goto_textview.setTypeface(typeface12);
-        holder.callhere.setTypeface(typeface12);
-        holder.goto_textview01.setTypeface(typeface12);
+        Typeface boldTypeface = Typeface.createFromAsset(_context.getAssets(), "GOTHICB_0.TTF");
+        holder.goto_textview.setTypeface(boldTypeface);
+        holder.callhere.setTypeface(boldTypeface);
+        holder.goto_textview01.setTypeface(boldTypeface);
 
-        Typeface typeface10 = Typeface.createFromAsset(_context.getAssets(), "DidactGothic.ttf");
-        holder.data_call.setTypeface(typeface10);
+        Typeface regularTypeface = Typeface.createFromAsset(_context.getAssets(), "DidactGothic.ttf");
+        holder.data_call.setTypeface(regularTypeface);
 
 
         /** UNIVERSAL IMAGE LOADER SETUP!!*/
@@ -306,7 +306,7 @@ public class Trending_now_adapter extends BaseAdapter {
         if (_pojodata.get(position).getYellowlabel() != null){
             holder.yellow_layout_label.setVisibility(RelativeLayout.VISIBLE);
                 holder.date.setText(_pojodata.get(position).getYellowlabel());
-            holder.date.setTypeface(typeface12);
+            holder.date.setTypeface(boldTypeface);
 
             }
         if (_pojodata.get(position).getYellowlabel() == null || _pojodata.get(position).getYellowlabel().equalsIgnoreCase("null")){
@@ -340,34 +340,34 @@ public class Trending_now_adapter extends BaseAdapter {
             holder.detail.setWebChromeClient(new WebChromeClient() {
             });
 
-            String stream = _pojodata.get(position).getDetail();
+            String html = _pojodata.get(position).getDetail();
 
-            holder.detail.loadDataWithBaseURL("", stream, "text/html", "UTF-8", "");
+            holder.detail.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 
-            String pish = "file:///android_asset/fonts/GOTHIC_5.TTF";
+            String fontUrl = "file:///android_asset/fonts/GOTHIC_5.TTF";
 
 
-            String pas = "<head><style>@font-face {font-family: 'Didact Gothic';" +
-                    "src: url('" + pish + "');}body {font-family: 'Didact Gothic';}</style></head>";
+            String head = "<head><style>@font-face {font-family: 'Didact Gothic';" +
+                    "src: url('" + fontUrl + "');}body {font-family: 'Didact Gothic';}</style></head>";
 
             // Wrap the detail HTML so it renders with the bundled font
-            String pes = "<html>" + pas + "<body style=\"font-family: Didact Gothic\">" + stream + "</body></html>";
-            holder.detail.loadDataWithBaseURL("", pes, "text/html", "utf-8", "");
+            String page = "<html>" + head + "<body style=\"font-family: Didact Gothic\">" + html + "</body></html>";
+            holder.detail.loadDataWithBaseURL("", page, "text/html", "utf-8", "");
 
             holder.detail.setWebViewClient(new WebViewClient() {
                                                @Override
-                                               public boolean shouldOverrideUrlLoading(WebView view, String html) {
+                                               public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                                                   if (html.contains("www.") || html.contains("https://")) {
+                                                   if (url.contains("www.") || url.contains("https://")) {
 
-                                                       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(html));
+                                                       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                                        intent.setComponent(null);
                                                        intent.setSelector(null);
                                                        _context.startActivity(intent);
                                                    } else {
 
-                                                       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(html));
+                                                       Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                                                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                                        intent.setComponent(null);
                                                        intent.setSelector(null);
@@ -393,9 +393,9 @@ public class Trending_now_adapter extends BaseAdapter {
 
 
                 SharedPreferences prefs = _context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
-                String res = prefs.getString("userid", "");
+                String userId = prefs.getString("userid", "");
 
-                if (!res.equalsIgnoreCase("")) {
+                if (!userId.equalsIgnoreCase("")) {
 
                     Thread thread = new Thread(new Runnable() {
                         @Override
@@ -423,15 +423,15 @@ public class Trending_now_adapter extends BaseAdapter {
         return convertView;
     }
 
-    private void sharefunction(String word,String title) throws IOException
+    private void sharefunction(String imageUrl,String title) throws IOException
     {
-        Bitmap bitmapImage = getBitmapFromURL(word);
-        String imageFormate = word.substring(Math.max(0, word.length() - 3));
+        Bitmap bitmapImage = getBitmapFromURL(imageUrl);
+        String imageFormate = imageUrl.substring(Math.max(0, imageUrl.length() - 3));
         Log.d("shareimage", "@bitmapImage " + bitmapImage);
         if (bitmapImage != null) {
 
                 if (imageFormate.equalsIgnoreCase("jpg") || imageFormate.equalsIgnoreCase("peg")) {
-                    Log.d("shareimage", "@ jpg formate " + word);
+                    Log.d("shareimage", "@ jpg formate " + imageUrl);
 
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -476,7 +476,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
 
                 }else {
-                    Log.d("shareimage", "@ png formate " + word);
+                    Log.d("shareimage", "@ png formate " + imageUrl);
 
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -489,7 +489,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                 }
         } else {
-            Log.d("shareimage", "@ else formate " + word);
+            Log.d("shareimage", "@ else formate " + imageUrl);
 
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -565,14 +565,14 @@ public class Trending_now_adapter extends BaseAdapter {
 
         new AlertDialog.Builder(_context).setMessage("Please Login")
                 .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         HomeScreenActvityDrawable._selectedTab = 0;
-                        Intent i1 = new Intent(_context, SignIn_Activity.class);
-                        _context.startActivity(i1);
+                        Intent intent = new Intent(_context, SignIn_Activity.class);
+                        _context.startActivity(intent);
                     }
                 }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         }).show();

@@ -229,11 +229,11 @@ public class Click_for_contest_Activity_file extends Activity implements ServerC
 				String status_code = responce_object.getString("status");
 				if (status_code.equalsIgnoreCase("200")) {
 					SharedPreferences sharedPreferences = getSharedPreferences("Whatsup",  MODE_PRIVATE);
-					SharedPreferences.Editor editor1 = sharedPreferences.edit();
+					SharedPreferences.Editor editor = sharedPreferences.edit();
 					// The cache is written before parsing, so offline launches reuse the last
 					// successful list.
-					editor1.putString("ClickForContest_info", responce_object.getJSONArray("contest_info").toString());
-					editor1.commit();
+					editor.putString("ClickForContest_info", responce_object.getJSONArray("contest_info").toString());
+					editor.commit();
 					parseEventarray(responce_object.getJSONArray("contest_info"));
 				}
 				if (status_code.equalsIgnoreCase("210"))

@@ -426,9 +426,9 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
                 SetMeuTtile(MenuName);
                 Context context = HomeScreenActvityDrawable.this.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("Whatsup", MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sharedPreferences.edit();
-                editor1.putString("fragmentsearch", "false");
-                editor1.commit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("fragmentsearch", "false");
+                editor.commit();
                 _fragment = new Home_Fragment(this, this);
                 data.putSerializable("categoryNameList", categoryNameList);
                 // Every call adds a back-stack entry, and onBackPressed counts these entries.
@@ -627,9 +627,9 @@ public class HomeScreenActvityDrawable extends FragmentActivity implements View.
 
                 Context context = HomeScreenActvityDrawable.this.context;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("Whatsup", MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = sharedPreferences.edit();
-                editor1.putString("fragmentsearch", "false");
-                editor1.commit();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putString("fragmentsearch", "false");
+                editor.commit();
                 Log.d("dataclicked", " position : " + drawableIconses.get(position).getSubCategory());
 
 

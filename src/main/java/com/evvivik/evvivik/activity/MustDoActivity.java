@@ -97,14 +97,14 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 
 		if (NetworkUtil.getConnectivityStatusBoolen(getApplicationContext())) {
 			try {
-				JSONArray jsonArrayay = new JSONArray(home_page_pojo.getServerresponse());
+				JSONArray jsonArray = new JSONArray(home_page_pojo.getServerresponse());
 				SharedPreferences sharedPreferences = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor1 = sharedPreferences.edit();
+				SharedPreferences.Editor editor = sharedPreferences.edit();
 				// The raw array is cached so the offline branch below can rebuild the same list.
-				editor1.putString("MustDo_info",jsonArrayay.toString());
-				editor1.commit();																																							
+				editor.putString("MustDo_info",jsonArray.toString());
+				editor.commit();																																							
 
-				ParseArticlesArray(jsonArrayay);
+				ParseArticlesArray(jsonArray);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -210,14 +210,14 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 	 * Keeps only entries whose approval_status equals "approved", ignoring case. A missing field
 	 * throws, which drops only that entry, and the loop goes on.
 	 */
-	public void ParseArticlesArray(JSONArray jsonArrayay){
+	public void ParseArticlesArray(JSONArray jsonArray){
 
 
-		for (int i = 0; i < jsonArrayay.length(); i++) {
+		for (int i = 0; i < jsonArray.length(); i++) {
 			MustDoPojo mustDoPojo = new MustDoPojo();
 			JSONObject jsonObject;
 			try {
-				jsonObject = jsonArrayay.getJSONObject(i);
+				jsonObject = jsonArray.getJSONObject(i);
 
 				if(jsonObject.getString("approval_status").equalsIgnoreCase("approved")){
 					mustDoPojo.setTitle((jsonObject.getString("title")));
@@ -302,10 +302,10 @@ public class MustDoActivity extends Activity implements View.OnClickListener,Ser
 					
 					SharedPreferences  sharedPreferences = getSharedPreferences("Whatsup",Context.MODE_PRIVATE);
 
-					SharedPreferences.Editor editor1 = sharedPreferences.edit();
+					SharedPreferences.Editor editor = sharedPreferences.edit();
 					// Caching happens before parsing, so the offline path sees the same array.
-					editor1.putString("MustDo_infoToady_info",	serverResposeObject.getJSONArray("article_info").toString());
-					editor1.commit();
+					editor.putString("MustDo_infoToady_info",	serverResposeObject.getJSONArray("article_info").toString());
+					editor.commit();
 
                     parseArticles(serverResposeObject.getJSONArray("article_info"));
 				}

@@ -84,16 +84,16 @@ public class NewInYourCityActivity extends Activity implements View.OnClickListe
 		home_page_pojo = (Home_page_pojo) getIntent().getExtras().getSerializable("homepage_Newsdetails");
 
 		if(NetworkUtil.getConnectivityStatusBoolen(getApplicationContext())){
-			JSONArray jsonArrayay;
+			JSONArray jsonArray;
 			try {
-				jsonArrayay = new JSONArray(home_page_pojo.getServerresponse());
+				jsonArray = new JSONArray(home_page_pojo.getServerresponse());
 
 				SharedPreferences sharedPreferences = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
-				SharedPreferences.Editor editor1 = sharedPreferences.edit();
-				editor1.putString("NewInyourCity_info",jsonArrayay.toString());
-				editor1.commit();																																							
+				SharedPreferences.Editor editor = sharedPreferences.edit();
+				editor.putString("NewInyourCity_info",jsonArray.toString());
+				editor.commit();																																							
 
-				ParseArticlesArray(jsonArrayay);
+				ParseArticlesArray(jsonArray);
 
 			} catch (JSONException e) {
 									e.printStackTrace();
@@ -135,13 +135,13 @@ public class NewInYourCityActivity extends Activity implements View.OnClickListe
 	 * Keeps only entries whose approval_status is "approved", ignoring case. A missing field drops
 	 * only that entry.
 	 */
-	private void ParseArticlesArray(JSONArray jsonArrayay) {
+	private void ParseArticlesArray(JSONArray jsonArray) {
 	
-		for (int i = 0; i < jsonArrayay.length(); i++) {
+		for (int i = 0; i < jsonArray.length(); i++) {
 			NewInUrCityPojo newincitypojo = new NewInUrCityPojo();
 			JSONObject jsonObject;
 			try {
-				jsonObject = jsonArrayay.getJSONObject(i);
+				jsonObject = jsonArray.getJSONObject(i);
 
 				if(jsonObject.getString("approval_status").equalsIgnoreCase("approved")){
 					newincitypojo.setTitle((jsonObject.getString("title")));

@@ -105,14 +105,14 @@ public class TrendingNow_Activity extends Activity implements View.OnClickListen
 
 		if (NetworkUtil.getConnectivityStatusBoolen(getApplicationContext())) {
 			try {
-				JSONArray jsonArrayay = new JSONArray(home_page_pojo.getServerresponse());
+				JSONArray jsonArray = new JSONArray(home_page_pojo.getServerresponse());
 				SharedPreferences sharedPreferences = getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 
-				SharedPreferences.Editor editor1 = sharedPreferences.edit();
-				editor1.putString("Trending_info",jsonArrayay.toString());
-				editor1.commit();																																							
+				SharedPreferences.Editor editor = sharedPreferences.edit();
+				editor.putString("Trending_info",jsonArray.toString());
+				editor.commit();																																							
 
-				ParseArticlesArray(jsonArrayay);
+				ParseArticlesArray(jsonArray);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -145,14 +145,14 @@ public class TrendingNow_Activity extends Activity implements View.OnClickListen
 	 * Keeps only entries whose approval_status is "approved", ignoring case. A missing field
 	 * throws and drops that entry only.
 	 */
-	public void ParseArticlesArray(JSONArray jsonArrayay){
+	public void ParseArticlesArray(JSONArray jsonArray){
 
 
-		for (int i = 0; i < jsonArrayay.length(); i++) {
+		for (int i = 0; i < jsonArray.length(); i++) {
 			Trending_now  trendingnow_pojo = new Trending_now();
 			JSONObject jsonObject;
 			try { 
-				jsonObject = jsonArrayay.getJSONObject(i);
+				jsonObject = jsonArray.getJSONObject(i);
 
 				if(jsonObject.getString("approval_status").equalsIgnoreCase("approved")){
 					trendingnow_pojo.setTitle((jsonObject.getString("title")));

@@ -193,11 +193,11 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
         data_1 = data_2 = data_3 = data_4 = data_5 = "no";
 
         try {
-            JSONArray jsonArrayay= new JSONArray(_pojodata.get(position).getDynamic_label());
-            if (jsonArrayay != null) {
-                for (int i=0;i<jsonArrayay.length();i++){
+            JSONArray jsonArray= new JSONArray(_pojodata.get(position).getDynamic_label());
+            if (jsonArray != null) {
+                for (int i=0;i<jsonArray.length();i++){
                     try {
-                        JSONObject  jsonObject = jsonArrayay.getJSONObject(i);
+                        JSONObject  jsonObject = jsonArray.getJSONObject(i);
 
                         if(i==0) {
                             if(jsonObject.has("label_key")) {

@@ -163,16 +163,16 @@ public class NewInUrCityAdapter extends BaseAdapter {
 		data_1 = data_2 = data_3 = data_4 = data_5 = "no";
 		try {
 			// Malformed label text is logged, and the row keeps both slots hidden.
-			JSONArray jsonArrayay = new JSONArray(_pojodata.get(position).getDynamic_label());
-			if(jsonArrayay != null) {
+			JSONArray jsonArray = new JSONArray(_pojodata.get(position).getDynamic_label());
+			if(jsonArray != null) {
 				// Only entries 0, 1 and 2 are read. Entry 0 fills the first slot's key, entry 1
 				// the second slot's key and value, and entry 2 the call key and value. Any further
 				// entries are ignored.
-				for (int i=0;i<jsonArrayay.length();i++){
+				for (int i=0;i<jsonArray.length();i++){
 					try {
 						// Each entry gets its own catch, so an entry that is not a JSON object is
 						// skipped and the later entries are still read.
-						JSONObject jsonObject = jsonArrayay.getJSONObject(i);
+						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						if(i==0) {
 							if (jsonObject.has("label_key")) {
 								// A key or value counts only if it is not empty and not the

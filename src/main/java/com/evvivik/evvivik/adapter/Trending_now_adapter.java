@@ -134,11 +134,11 @@ public class Trending_now_adapter extends BaseAdapter {
         data_1 = data_2 = data_3 = data_4 = data_5 = "no";
         try {
 
-            JSONArray jsonArrayay = new JSONArray(_pojodata.get(position).getDynamic_labels());
-            if (jsonArrayay != null) {
-                for (int i = 0; i < jsonArrayay.length(); i++) {
+            JSONArray jsonArray = new JSONArray(_pojodata.get(position).getDynamic_labels());
+            if (jsonArray != null) {
+                for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONObject jsonObject = jsonArrayay.getJSONObject(i);
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
                         if (i==0 && jsonObject.has("label_key")) {
                             if (!jsonObject.getString("label_key").equalsIgnoreCase("null") && !jsonObject.getString("label_key").equalsIgnoreCase("undefined")) {
                                 data_store2 = jsonObject.getString("label_key");

@@ -1,5 +1,6 @@
 package com.evvivik.evvivik.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -126,7 +127,7 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
                 getEventsFromServer();
             } else {
                 // offline: show the labels cached from the last successful response
-                SharedPreferences sharedPrefLabels = getActivity().getSharedPreferences("Whatsup", 0);
+                SharedPreferences sharedPrefLabels = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                 // The default "null" is not a JSON array, so with nothing cached the JSONArray
                 // constructor throws and the list stays empty.
                 String home_label_data = sharedPrefLabels.getString("Home_label_info", "null");

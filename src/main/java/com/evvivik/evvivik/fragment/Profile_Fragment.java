@@ -158,7 +158,7 @@ int catalog_outdated;
             categortIdList.add(categoryPojos.get(i).getSubCategoryId());
         }
         SharedPreferences Preferences = getActivity()
-                .getSharedPreferences("Whatsup", 0);
+                .getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         if (NetworkUtil.getConnectivityStatusBoolen(context)) {
             try {
                 String userId = Preferences.getString("userid", "");
@@ -172,7 +172,7 @@ int catalog_outdated;
             }
         } else {
             // Offline: fall back to the last cached profile response
-            SharedPreferences preferences = context.getSharedPreferences("Whatsup", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
             // The getString default is "null", so a missing key and a stored literal "null" are
             // both skipped.
             if (preferences.contains("user_info") && !preferences.getString("user_info", "null").equalsIgnoreCase("null")) {
@@ -215,7 +215,7 @@ int catalog_outdated;
 
         profiletextview.setTypeface(WhatsUpBangaloreUtility.getRobotoMedium(getActivity()));
         SharedPreferences Preferences = getActivity()
-                .getSharedPreferences("Whatsup", 0);
+                .getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 
         if (Preferences.getString("username", "").equalsIgnoreCase("null")) {
             profileName.setText("");
@@ -420,7 +420,7 @@ int catalog_outdated;
                 // Only a response whose status equals this code is cached and shown; any other
                 // status is dropped with no message.
                 if (sampleJsonOBject.getString("status").equalsIgnoreCase("80092")) {
-                    SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", 0);
+                    SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     // The user_info array is stored as text so the offline branch of onStart can
                     // rebuild it with new JSONArray.
@@ -444,7 +444,7 @@ int catalog_outdated;
      * parseEvents and parseArticles read them to set the liked flag.
      */
     public void parseJsonArray(JSONArray jsonArray) {
-        SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         for (int Size = 0; Size < jsonArray.length(); Size++) {
 

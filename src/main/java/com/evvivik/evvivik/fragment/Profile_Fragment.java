@@ -263,8 +263,8 @@ int catalog_outdated;
         bookmarkText = (TextView) rootView.findViewById(R.id.bookmarkText);
         notificationText = (TextView) rootView
                 .findViewById(R.id.notificationText);
-        notificationView = (View) rootView.findViewById(R.id.NotificationView);
-        bookmarkView = (View) rootView.findViewById(R.id.bookmarkView);
+        notificationView = rootView.findViewById(R.id.NotificationView);
+        bookmarkView = rootView.findViewById(R.id.bookmarkView);
         RelativeLayoyBookMark = (RelativeLayout) rootView
                 .findViewById(R.id.RelativeLayoyBookMark);
         RelativeLayutNotification = (RelativeLayout) rootView

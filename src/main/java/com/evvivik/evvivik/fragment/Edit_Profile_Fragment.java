@@ -420,8 +420,7 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
     public String getJsonData() throws UnsupportedEncodingException {
 
         Gson gson = new Gson();
-        String UserJson = gson.toJson(editProfilePojo);
-        return UserJson;
+        return gson.toJson(editProfilePojo);
     }
 
     /**
@@ -488,11 +487,9 @@ public class Edit_Profile_Fragment extends Fragment implements View.OnClickListe
         WhatsUpBangaloreUtility.showProgress(getActivity(),
                 getResources().getString(R.string.pleaseWait));
         RequestParams params = new RequestParams();
-        String file;
         // True for any non-empty path, since the second test already covers the first.
         if (picturePath.length() > 2 || !picturePath.contentEquals("")) {
-            file = picturePath;
-            File UserImageFile = new File(file);
+            File UserImageFile = new File(picturePath);
             params.put("user_id", userId);
             params.put("user_name", userNameEditText.getText().toString().trim());
             params.put("designation", designationEditText.getText().toString());

@@ -377,11 +377,9 @@ int catalog_outdated;
         Gson gson = new Gson();
         userInfoPojo _userInfoPojo = new userInfoPojo();
 
-        String user_Id = user_id;
-        _userInfoPojo.setUser_id(user_Id);
+        _userInfoPojo.setUser_id(user_id);
 
-        String UserJson = gson.toJson(_userInfoPojo);
-        return UserJson;
+        return gson.toJson(_userInfoPojo);
     }
 
     public void sendDataToServerWithPayload(String urlAPI, String jsonData, String type) {

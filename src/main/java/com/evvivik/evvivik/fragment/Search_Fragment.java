@@ -649,9 +649,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
         }
         tagPojo.setTag_id(searchtagid);
 
-        String jsonstring = gson.toJson(tagPojo);
-
-        return jsonstring;
+        return gson.toJson(tagPojo);
     }
 
     /**
@@ -670,10 +668,8 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
     }
 
     public List<ArticlesPojo> fetchFromDataBaseByCategoryName(String categoryName) {
-        List<ArticlesPojo> articlesPojoList;
         userInfoAccess userInfoAccess1 = new userInfoAccess();
-        articlesPojoList = userInfoAccess1.readByCategoryName(getActivity(), categoryName);
-        return articlesPojoList;
+        return userInfoAccess1.readByCategoryName(getActivity(), categoryName);
     }
 
     /**
@@ -735,9 +731,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
         BookMarkArticlesPojo bookMarkArticlesPojo = new BookMarkArticlesPojo();
         bookMarkArticlesPojo.setArticle_id(aId);
         bookMarkArticlesPojo.setUser_id(id);
-        String jsonstring = gson.toJson(bookMarkArticlesPojo);
-
-        return jsonstring;
+        return gson.toJson(bookMarkArticlesPojo);
     }
 
 

@@ -302,8 +302,7 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
 
                    if (value){
                        WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Notifications are Enabled");
-                       SharedPreferences sharedPreferences =preferences;
-                       SharedPreferences.Editor  editor = sharedPreferences.edit();
+                       SharedPreferences.Editor  editor = preferences.edit();
                        // "pushnotify" is a separate key holding the string "true" or "false". It
                        // is written only after the server accepts the change, unlike the boolean
                        // "pushnotification".
@@ -311,8 +310,7 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
                        editor.commit();
                    }else {
                        WhatsUpBangaloreUtility.displaySnackBar(getActivity(), "Notifications are disabled");
-                       SharedPreferences sharedPreferences =preferences;
-                       SharedPreferences.Editor  editor = sharedPreferences.edit();
+                       SharedPreferences.Editor  editor = preferences.edit();
                        editor.putString("pushnotify","false");
                        editor.commit();
                    }

@@ -115,7 +115,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
             }
         }
 
-        Bundle args = getArguments();
         try {
             this.inflater = inflater;
             rootView = inflater.inflate(R.layout.homescreenlistview, container, false);
@@ -199,7 +198,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
         super.onActivityCreated(savedInstanceState);
         if (iMenuProfile == null)
             iMenuProfile = (IMenuProfile) getActivity();
-        Bundle args = getArguments();
         // onActivityCreated, onStart and onResume each re-read the category names, and none of
         // them keeps the returned list.
         fetchCategoryNameFromTable();
@@ -208,14 +206,12 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
     @Override
     public void onStart() {
         super.onStart();
-        Bundle args = getArguments();
         fetchCategoryNameFromTable();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Bundle args = getArguments();
         fetchCategoryNameFromTable();
     }
 
@@ -363,7 +359,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
                         // is listed without them.
                         JSONArray articleObject = responseArray.getJSONObject(p).getJSONArray("articles");
 
-                        String title = articleObject.getJSONObject(0).getString("title");
                         if (articleObject.getJSONObject(0).getString("title").contains("Trending now"))
                             pojoObject.setTitle(articleObject.getJSONObject(0).getString("title"));
                         ;

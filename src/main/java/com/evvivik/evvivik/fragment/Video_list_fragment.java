@@ -50,12 +50,12 @@ public class Video_list_fragment extends Activity implements IMenuProfile, Serve
     /**
      * Constructor paramters for passing iMenuProfle instance var
      *
-     * @param iMenuProfile1
-     * @param iOpenHomeScreenFragment1
+     * @param iMenuProfile
+     * @param iOpenHomeScreenFragment
      */
-    public Video_list_fragment(IMenuProfile iMenuProfile1, IOpenHomeScreenFragment iOpenHomeScreenFragment1) {
-        this.iMenuProfile = iMenuProfile1;
-        this.iOpenHomeScreenFragment = iOpenHomeScreenFragment1;
+    public Video_list_fragment(IMenuProfile iMenuProfile, IOpenHomeScreenFragment iOpenHomeScreenFragment) {
+        this.iMenuProfile = iMenuProfile;
+        this.iOpenHomeScreenFragment = iOpenHomeScreenFragment;
 
     }
 

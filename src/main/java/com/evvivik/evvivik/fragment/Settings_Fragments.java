@@ -287,11 +287,11 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
 
     }
 
-    public void parseReponse(String parseReponse) {
+    public void parseReponse(String serverResponse) {
         try {
             // If the "status" key is missing, getString throws JSONException. It is caught below,
             // so no message is shown.
-            JSONObject _jsonObject = new JSONObject(parseReponse);
+            JSONObject _jsonObject = new JSONObject(serverResponse);
             // Status is compared as a string, ignoring case. Any status other than the three
             // listed is ignored without a message.
             if (_jsonObject.getString("status").equalsIgnoreCase("1521")) {
@@ -358,8 +358,8 @@ public class Settings_Fragments extends Fragment implements View.OnClickListener
     /**
      * Keeps the menu callback, which is later handed to Edit_Profile_Fragment.
      */
-    public Settings_Fragments(IMenuProfile iMenuProfile1) {
-        this.iMenuProfile = iMenuProfile1;
+    public Settings_Fragments(IMenuProfile iMenuProfile) {
+        this.iMenuProfile = iMenuProfile;
     }
     Runnable runnablePushNotificationcheckBox = new Runnable(){
         public void run() {

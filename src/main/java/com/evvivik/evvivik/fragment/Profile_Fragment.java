@@ -414,18 +414,18 @@ int catalog_outdated;
         // A reply that arrives after the profile was left is dropped.
         if (responseString != null && getActivity() != null) {
             try {
-                JSONObject sampleJsonOBject = new JSONObject(responseString);
+                JSONObject responseObject = new JSONObject(responseString);
                 // Only a response whose status equals this code is cached and shown; any other
                 // status is dropped with no message.
-                if (sampleJsonOBject.getString("status").equalsIgnoreCase("80092")) {
+                if (responseObject.getString("status").equalsIgnoreCase("80092")) {
                     SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     // The user_info array is stored as text so the offline branch of onStart can
                     // rebuild it with new JSONArray.
-                    editor.putString("user_info", sampleJsonOBject.getJSONArray("user_info").toString());
+                    editor.putString("user_info", responseObject.getJSONArray("user_info").toString());
                     editor.commit();
 
-                    parseJsonArray(sampleJsonOBject.getJSONArray("user_info"));
+                    parseJsonArray(responseObject.getJSONArray("user_info"));
 
                 }
 
@@ -444,10 +444,10 @@ int catalog_outdated;
     public void parseJsonArray(JSONArray jsonArray) {
         SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        for (int Size = 0; Size < jsonArray.length(); Size++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
 
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 parseUserLikedArticles(jsonObject.getJSONArray("user_liked_article"));
                 parseUserLikedEvents(jsonObject.getJSONArray("user_liked_events"));
                 parseEventsArray(jsonObject.getJSONArray("notify_articles"));
@@ -462,7 +462,7 @@ int catalog_outdated;
             // org.json returns the text "null" for a JSON null, so "null" is shown as an empty
             // field here and in setfont.
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 profileName.setText(jsonObject.getString("user_name"));
 
                 profileGmail.setText(jsonObject.getString("email"));
@@ -681,10 +681,10 @@ int catalog_outdated;
     public void parseArticlesArray(JSONArray jsonArray)
     {
         articlesPojos.clear();
-        for (int Size = 0; Size < jsonArray.length(); Size++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
 
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 parseArticles(jsonObject);
 
             } catch (JSONException e) {

@@ -71,7 +71,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
     String serachName;
     SearchAdapter searchAdapter;
     ArrayList<TagPojo> tagPojos = new ArrayList<TagPojo>();
-    ArrayList<String> categoryName1 = new ArrayList<>();
+    ArrayList<String> categoryNameList = new ArrayList<>();
     ArticleNewsListAdapter articleNewsListAdapter;
     RelativeLayout menu_btnrelativelayout;
     private FragmentTransaction fragmentTransaction;
@@ -120,7 +120,7 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
         }
         // Requires arguments holding "categoryNameList". Without them getArguments() returns null
         // and this line throws.
-        categoryName1 = (ArrayList<String>) getArguments().get("categoryNameList");
+        categoryNameList = (ArrayList<String>) getArguments().get("categoryNameList");
 
         articlesPojos.clear();
 
@@ -341,11 +341,11 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
                     searchtagname.setText(serachName);
                     // Must come before parseSearchedArticles, because each article's bookmark flag
                     // is looked up in this list. Each reply replaces the list.
-                    JSONArray user_mapped_event_idsJsonArray = jsonObject.getJSONArray("user_mapped_article_ids");
+                    JSONArray user_mapped_article_idsJsonArray = jsonObject.getJSONArray("user_mapped_article_ids");
                     user_mapped_article_idsArrayList.clear();
-                    for (int i = 0; i < user_mapped_event_idsJsonArray.length(); i++) {
-                        JSONObject user_mapped_event_idJsonObject = user_mapped_event_idsJsonArray.getJSONObject(i);
-                        user_mapped_article_idsArrayList.add(user_mapped_event_idJsonObject.getString("article_id"));
+                    for (int i = 0; i < user_mapped_article_idsJsonArray.length(); i++) {
+                        JSONObject user_mapped_article_idJsonObject = user_mapped_article_idsJsonArray.getJSONObject(i);
+                        user_mapped_article_idsArrayList.add(user_mapped_article_idJsonObject.getString("article_id"));
                     }
 
                     parseSearchedArticles(jsonObject.getJSONArray("article_info"));
@@ -474,16 +474,16 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
             }
             listPojo.setArticaleId(articalObject.getString("id"));
             listPojo.setSerachName(serachName);
-            Boolean setNotified = false;
+            Boolean bookmarked = false;
             // An article counts as bookmarked if its id is in the mapped ids, compared ignoring
             // case.
             for (int j = 0; j < user_mapped_article_idsArrayList.size(); j++) {
                 if (user_mapped_article_idsArrayList.get(j).equalsIgnoreCase(articalObject.getString("id"))) {
-                    setNotified = true;
+                    bookmarked = true;
                     break;
                 }
             }
-            if (setNotified) {
+            if (bookmarked) {
                 listPojo.setBookmarked(true);
             } else {
                 listPojo.setBookmarked(false);
@@ -668,8 +668,8 @@ public class Search_Fragment extends Fragment implements ServerCallBack, TextWat
     }
 
     public List<ArticlesPojo> fetchFromDataBaseByCategoryName(String categoryName) {
-        userInfoAccess userInfoAccess1 = new userInfoAccess();
-        return userInfoAccess1.readByCategoryName(getActivity(), categoryName);
+        userInfoAccess userInfoAccess = new userInfoAccess();
+        return userInfoAccess.readByCategoryName(getActivity(), categoryName);
     }
 
     /**

@@ -92,12 +92,12 @@ public class ProductTourFragment extends Fragment {
 
 
     /**
-     * Decodes drawable resource i, blurs it with the given radius, shows the result in img and
-     * returns it. ScriptIntrinsicBlur accepts radii above 0 up to 25; other values throw.
+     * Decodes drawable resource drawableId, blurs it with the given radius, shows the result in img
+     * and returns it. ScriptIntrinsicBlur accepts radii above 0 up to 25; other values throw.
      */
-    private Bitmap CreateBlurredImage (int radius ,KenBurnsView img, int i) {
+    private Bitmap CreateBlurredImage (int radius ,KenBurnsView img, int drawableId) {
 
-        Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), i );
+        Bitmap originalBitmap = BitmapFactory.decodeResource(getResources(), drawableId );
 
         Bitmap blurredBitmap = originalBitmap.createBitmap( originalBitmap );
 

@@ -1,5 +1,6 @@
 package com.evvivik.evvivik.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -114,7 +115,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
             }
         }
 
-        Bundle args = getArguments();
         try {
             this.inflater = inflater;
             rootView = inflater.inflate(R.layout.homescreenlistview, container, false);
@@ -126,7 +126,7 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
                 getEventsFromServer();
             } else {
                 // offline: show the labels cached from the last successful response
-                SharedPreferences sharedPrefLabels = getActivity().getSharedPreferences("Whatsup", 0);
+                SharedPreferences sharedPrefLabels = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                 // The default "null" is not a JSON array, so with nothing cached the JSONArray
                 // constructor throws and the list stays empty.
                 String home_label_data = sharedPrefLabels.getString("Home_label_info", "null");
@@ -198,7 +198,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
         super.onActivityCreated(savedInstanceState);
         if (iMenuProfile == null)
             iMenuProfile = (IMenuProfile) getActivity();
-        Bundle args = getArguments();
         // onActivityCreated, onStart and onResume each re-read the category names, and none of
         // them keeps the returned list.
         fetchCategoryNameFromTable();
@@ -207,14 +206,12 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
     @Override
     public void onStart() {
         super.onStart();
-        Bundle args = getArguments();
         fetchCategoryNameFromTable();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Bundle args = getArguments();
         fetchCategoryNameFromTable();
     }
 
@@ -362,7 +359,6 @@ public class Home_Fragment extends Fragment implements AdapterView.OnItemSelecte
                         // is listed without them.
                         JSONArray articleObject = responseArray.getJSONObject(p).getJSONArray("articles");
 
-                        String title = articleObject.getJSONObject(0).getString("title");
                         if (articleObject.getJSONObject(0).getString("title").contains("Trending now"))
                             pojoObject.setTitle(articleObject.getJSONObject(0).getString("title"));
                         ;

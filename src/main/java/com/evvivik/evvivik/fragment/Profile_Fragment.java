@@ -158,7 +158,7 @@ int catalog_outdated;
             categortIdList.add(categoryPojos.get(i).getSubCategoryId());
         }
         SharedPreferences Preferences = getActivity()
-                .getSharedPreferences("Whatsup", 0);
+                .getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         if (NetworkUtil.getConnectivityStatusBoolen(context)) {
             try {
                 String userId = Preferences.getString("userid", "");
@@ -172,7 +172,7 @@ int catalog_outdated;
             }
         } else {
             // Offline: fall back to the last cached profile response
-            SharedPreferences preferences = context.getSharedPreferences("Whatsup", 0);
+            SharedPreferences preferences = context.getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
             // The getString default is "null", so a missing key and a stored literal "null" are
             // both skipped.
             if (preferences.contains("user_info") && !preferences.getString("user_info", "null").equalsIgnoreCase("null")) {
@@ -215,7 +215,7 @@ int catalog_outdated;
 
         profiletextview.setTypeface(WhatsUpBangaloreUtility.getRobotoMedium(getActivity()));
         SharedPreferences Preferences = getActivity()
-                .getSharedPreferences("Whatsup", 0);
+                .getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
 
         if (Preferences.getString("username", "").equalsIgnoreCase("null")) {
             profileName.setText("");
@@ -263,8 +263,8 @@ int catalog_outdated;
         bookmarkText = (TextView) rootView.findViewById(R.id.bookmarkText);
         notificationText = (TextView) rootView
                 .findViewById(R.id.notificationText);
-        notificationView = (View) rootView.findViewById(R.id.NotificationView);
-        bookmarkView = (View) rootView.findViewById(R.id.bookmarkView);
+        notificationView = rootView.findViewById(R.id.NotificationView);
+        bookmarkView = rootView.findViewById(R.id.bookmarkView);
         RelativeLayoyBookMark = (RelativeLayout) rootView
                 .findViewById(R.id.RelativeLayoyBookMark);
         RelativeLayutNotification = (RelativeLayout) rootView
@@ -377,11 +377,9 @@ int catalog_outdated;
         Gson gson = new Gson();
         userInfoPojo _userInfoPojo = new userInfoPojo();
 
-        String user_Id = user_id;
-        _userInfoPojo.setUser_id(user_Id);
+        _userInfoPojo.setUser_id(user_id);
 
-        String UserJson = gson.toJson(_userInfoPojo);
-        return UserJson;
+        return gson.toJson(_userInfoPojo);
     }
 
     public void sendDataToServerWithPayload(String urlAPI, String jsonData, String type) {
@@ -416,18 +414,18 @@ int catalog_outdated;
         // A reply that arrives after the profile was left is dropped.
         if (responseString != null && getActivity() != null) {
             try {
-                JSONObject sampleJsonOBject = new JSONObject(responseString);
+                JSONObject responseObject = new JSONObject(responseString);
                 // Only a response whose status equals this code is cached and shown; any other
                 // status is dropped with no message.
-                if (sampleJsonOBject.getString("status").equalsIgnoreCase("80092")) {
-                    SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", 0);
+                if (responseObject.getString("status").equalsIgnoreCase("80092")) {
+                    SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     // The user_info array is stored as text so the offline branch of onStart can
                     // rebuild it with new JSONArray.
-                    editor.putString("user_info", sampleJsonOBject.getJSONArray("user_info").toString());
+                    editor.putString("user_info", responseObject.getJSONArray("user_info").toString());
                     editor.commit();
 
-                    parseJsonArray(sampleJsonOBject.getJSONArray("user_info"));
+                    parseJsonArray(responseObject.getJSONArray("user_info"));
 
                 }
 
@@ -444,12 +442,12 @@ int catalog_outdated;
      * parseEvents and parseArticles read them to set the liked flag.
      */
     public void parseJsonArray(JSONArray jsonArray) {
-        SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("Whatsup", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        for (int Size = 0; Size < jsonArray.length(); Size++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
 
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 parseUserLikedArticles(jsonObject.getJSONArray("user_liked_article"));
                 parseUserLikedEvents(jsonObject.getJSONArray("user_liked_events"));
                 parseEventsArray(jsonObject.getJSONArray("notify_articles"));
@@ -464,7 +462,7 @@ int catalog_outdated;
             // org.json returns the text "null" for a JSON null, so "null" is shown as an empty
             // field here and in setfont.
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 profileName.setText(jsonObject.getString("user_name"));
 
                 profileGmail.setText(jsonObject.getString("email"));
@@ -683,10 +681,10 @@ int catalog_outdated;
     public void parseArticlesArray(JSONArray jsonArray)
     {
         articlesPojos.clear();
-        for (int Size = 0; Size < jsonArray.length(); Size++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
 
             try {
-                JSONObject jsonObject = jsonArray.getJSONObject(Size);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 parseArticles(jsonObject);
 
             } catch (JSONException e) {

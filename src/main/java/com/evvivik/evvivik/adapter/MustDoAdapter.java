@@ -401,12 +401,7 @@ public class MustDoAdapter extends BaseAdapter implements View.OnClickListener {
                 } catch (Exception e) {
                     Log.d("ShareLog", "exception" + e);
                     // The image could not be written or handed on: share the text alone.
-                    Intent sendIntent = new Intent();
-                    sendIntent.setAction(Intent.ACTION_SEND);
-                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-                    sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' " + title +" ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
-                    sendIntent.setType("text/plain");
-                    _context.startActivity(sendIntent);
+                    WhatsUpBangaloreUtility.shareArticleText(_context, title);
                 }
             }
             else if(imageFormate.equalsIgnoreCase("png")){

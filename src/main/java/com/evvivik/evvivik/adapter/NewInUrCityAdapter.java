@@ -472,11 +472,7 @@ public class NewInUrCityAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					Log.d("Dana", "exception" + e);
 					// The image could not be stored or handed over, so only the text is shared.
-					Intent sendIntent = new Intent(Intent.ACTION_SEND);
-					sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-					sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' " + articleTitle + " ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
-					sendIntent.setType("text/plain");
-					_context.startActivity(sendIntent);
+					WhatsUpBangaloreUtility.shareArticleText(_context, articleTitle);
 				}
 			} else {
 				Intent sendIntent = new Intent();

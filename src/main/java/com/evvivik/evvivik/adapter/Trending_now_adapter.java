@@ -465,11 +465,7 @@ public class Trending_now_adapter extends BaseAdapter {
 
                         Log.d("sharedebug", "exception" + e);
                         // The image could not be stored or handed over, so only the text is shared.
-                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
-                        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' "+title+" ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
-                        sendIntent.setType("text/plain");
-                        _context.startActivity(sendIntent);
+                        WhatsUpBangaloreUtility.shareArticleText(_context, title);
 
 
                     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -66,6 +67,17 @@ public class WhatsUpBangaloreUtility {
 		if (context != null) {
 			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/**
+	 * Shares the title and the app's store link as text, for when the image can't be shared.
+	 */
+	public static void shareArticleText(Context context, String title) {
+		Intent sendIntent = new Intent(Intent.ACTION_SEND);
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsUp Guides.");
+		sendIntent.putExtra(Intent.EXTRA_TEXT, " Check out ' " + title + " ' featured on WhatsUp Guides. Download the app here: https://play.google.com/store/apps/details?id=com.evvivik.evvivik");
+		sendIntent.setType("text/plain");
+		context.startActivity(sendIntent);
 	}
 
 	public static void logMessage(String message, Context context) {
